@@ -1,0 +1,14 @@
+package app.glide.config;
+
+import com.bumptech.glide.module.AppliesOptions;
+import com.bumptech.glide.module.RegistersComponents;
+
+/**
+ * GlideConfig — deprecated module contract that both registers
+ * components ({@link RegistersComponents}) and applies options
+ * ({@link AppliesOptions}).
+ */
+
+@Deprecated
+public interface GlideConfig extends RegistersComponents, AppliesOptions {
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoUrlsActivity;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoUrlsActivity$1;
+
+/**
+ * Runnable that starts the download on the enclosing VideoUrlsActivity.
+ */
+public final class ActivityDelayedRunnable implements Runnable {
+    public final VideoUrlsActivity$1 outer;
+
+    public ActivityDelayedRunnable(VideoUrlsActivity$1 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public final void run() {
+        int screenState = VideoUrlsActivity.screenState;
+        // Reaches the activity through the callback's outerActivity; the download starts on
+        // whichever thread runs this.
+        this.outer.outerActivity.startDownload();
+    }
+}

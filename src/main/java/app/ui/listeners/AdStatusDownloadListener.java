@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdsListnerInterface;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoUrlsActivity$2;
+
+/**
+ * Listener for ad status for download.
+ */
+public final class AdStatusDownloadListener implements AdsListnerInterface {
+    public final VideoUrlsActivity$2 listener;
+
+    public AdStatusDownloadListener(VideoUrlsActivity$2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onAdstatus(int status) {
+        // The status is ignored: after any ad outcome the progress screen opens, from the UI
+        // thread.
+        this.listener.outerActivity.runOnUiThread(new OpenProgressRunnable(listener));
+    }
+}

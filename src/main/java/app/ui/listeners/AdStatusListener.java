@@ -1,0 +1,36 @@
+package app.ui.listeners;
+
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdsListnerInterface;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity$1;
+
+/**
+ * Ad callback: whatever the ad status, posts an {@link OpenNaturalVideoRunnable}
+ * to the UI thread.
+ */
+public final class AdStatusListener implements AdsListnerInterface {
+
+    /** The listener that owns the ad callback — provides the parent activity. */
+    public final MainDashBoardActivity$1 owner;
+
+    /** The string passed on as the video title. */
+    public final String url;
+
+    /**
+     * owner provides the activity, and url is forwarded as the title.
+     */
+    public AdStatusListener(MainDashBoardActivity$1 owner, String url) {
+        this.owner = owner;
+        this.url = url;
+    }
+
+    @Override
+    public void onAdstatus(int code) {
+        // The status code is ignored, so the video screen opens whether the ad showed or failed.
+        String url = this.url;
+        MainDashBoardActivity activity = owner.activity;
+        // runOnUiThread runs at once on the main thread, or posts otherwise, so startActivity
+        // always runs on the main thread.
+        activity.runOnUiThread(new OpenNaturalVideoRunnable(owner, url));
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.free.video.downloader.save.video.hd.videodownload.R;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity$10;
+
+/**
+ * Confirm handler for closing all tabs. It destroys every WebView, leaves one blank tab and
+ * refreshes the URL bar and tab list.
+ */
+public final class ClearTabsConfirmListener implements DialogInterface.OnClickListener {
+    public final MainDashBoardActivity$10 host;
+
+    public ClearTabsConfirmListener(MainDashBoardActivity$10 hostActivity) {
+        this.host = hostActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        MainDashBoardActivity$10 host = this.host;
+        MainDashBoardActivity activity = host.activity;
+        // With no tabs the list is left as is, but the UI refresh below still runs.
+        if (activity.tabs != null && activity.tabs.size() > 0) {
+            for (int i2 = 0; i2 < activity.tabs.size(); i2++) {
+                ((FrameLayout) activity.findViewById(R.id.webviews)).removeView(activity.tabs.get(i2).webView);
+                activity.tabs.get(i2).webView.destroy();
+            }
+            activity.tabs.clear();
+            // Resetting the index and adding one blank tab gives getCurrentWebView a tab to
+            // return.
+            MainDashBoardActivity.tabIndex = 0;
+            activity.addTab("");
+        }
+        activity.getCurrentWebView().setVisibility(View.VISIBLE);
+        activity.urlField.setText(activity.getCurrentWebView().getUrl());
+        activity.onUrlChanged(activity.getCurrentWebView().getUrl());
+        activity.updateTabCount(1);
+        activity.getCurrentWebView().requestFocus();
+        activity.getUrlHandler().update(activity.getCurrentWebView().getUrl());
+        this.host.activity.refreshTabs();
+        dialogInterface.dismiss();
+    }
+}

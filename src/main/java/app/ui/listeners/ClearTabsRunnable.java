@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity$12;
+
+public final class ClearTabsRunnable implements Runnable {
+    public final MainDashBoardActivity$12 host;
+    public final Dialog dialog;
+
+    public ClearTabsRunnable(MainDashBoardActivity$12 hostActivity, Dialog dialog) {
+        this.host = hostActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void run() {
+        MainDashBoardActivity$12 host = this.host;
+        Dialog dialog = this.dialog;
+        MainDashBoardActivity activity = host.activity;
+        int i = MainDashBoardActivity.tabIndex;
+        // The new tab is appended, so size() - 1 is its index and switching there selects it
+        // before the dialog closes.
+        activity.addTab("");
+        activity.switchToTab(activity.tabs.size() - 1);
+        dialog.dismiss();
+    }
+}

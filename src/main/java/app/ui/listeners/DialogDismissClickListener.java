@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityLinkToVideoDownload;
+
+/**
+ * Closes the given dialog on any click, whichever view was tapped.
+ */
+public final class DialogDismissClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        int startIndex = ActivityLinkToVideoDownload.startIndex;
+        dialog.dismiss();
+    }
+
+    public DialogDismissClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityLinkToVideoDownload;
+
+/**
+ * Click handler that only dismisses the dialog it was built with. The clicked view is ignored.
+ */
+public final class DialogDismissClickListener2 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        int i = ActivityLinkToVideoDownload.startIndex;
+        dialog.dismiss();
+    }
+
+    public DialogDismissClickListener2(Dialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+/**
+ * A stateless dialog-dismiss listener, shared through {@link #instance}.
+ */
+public final class DismissOnClickListener implements DialogInterface.OnClickListener {
+
+    /** The shared instance. */
+    public static final DismissOnClickListener instance = new DismissOnClickListener();
+
+    /**
+     * Holds no state, so the one shared instance can serve any number of dialogs.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.listeners;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityVideoPlayForDownloadvid;
+
+/**
+ * Unlocks the player and shows its controls again.
+ */
+public final class FullscreenToggleListener implements View.OnClickListener {
+    public final ActivityVideoPlayForDownloadvid activity;
+    public final ImageView imageView;
+    public final View topView;
+    public final View bottomView;
+
+    public FullscreenToggleListener(ActivityVideoPlayForDownloadvid activity, ImageView imageView, View topView, View bottomView) {
+        this.activity = activity;
+        this.imageView = imageView;
+        this.topView = topView;
+        this.bottomView = bottomView;
+    }
+
+    /**
+     * new Handler() binds to the calling thread's looper. Each click queues another delayed
+     * runnable, and earlier ones are not removed.
+     */
+    @Override
+    public void onClick(View v) {
+        // isLocked is static, so this unlocks every instance of the player activity.
+        ActivityVideoPlayForDownloadvid.isLocked = false;
+        imageView.setVisibility(View.GONE);
+        activity.controlsVisible = true;
+        activity.getWindow().getDecorView().setSystemUiVisibility(1792);
+        topView.setVisibility(View.VISIBLE);
+        bottomView.setVisibility(View.VISIBLE);
+        // hide the controls again after four seconds
+        new Handler().postDelayed(new HideControlsRunnable(activity, topView, bottomView), 4000L);
+    }
+}

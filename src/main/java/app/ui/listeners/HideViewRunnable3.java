@@ -1,0 +1,20 @@
+package app.ui.listeners;
+
+import android.widget.ImageView;
+
+/**
+ * Runnable to hide view.
+ */
+public final class HideViewRunnable3 implements Runnable {
+    public final ImageView imageView;
+
+    public HideViewRunnable3(ImageView imageView) {
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final void run() {
+        // 8 is View.GONE, so the image no longer takes layout space.
+        this.imageView.setVisibility(8);
+    }
+}

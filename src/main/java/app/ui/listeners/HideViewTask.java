@@ -1,0 +1,17 @@
+package app.ui.listeners;
+
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityVideoPlayForDownloadvid;
+
+public final class HideViewTask implements Runnable {
+    public final ActivityVideoPlayForDownloadvid activity;
+
+    @Override
+    public final void run() {
+        // 8 is View.GONE, so the zoom label also gives up its layout space.
+        activity.zoomText.setVisibility(8);
+    }
+
+    public HideViewTask(ActivityVideoPlayForDownloadvid activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
+
+/**
+ * Runnable to load the dashboard.
+ */
+public final class LoadDashRunnable implements Runnable {
+    public final MainDashBoardActivity activity;
+
+    public LoadDashRunnable(MainDashBoardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        int screenState = MainDashBoardActivity.screenState;
+        // Only forwards to loadDashboard, on whatever thread posts this runnable.
+        this.activity.loadDashboard();
+    }
+}

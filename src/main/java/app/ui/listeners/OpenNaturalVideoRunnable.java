@@ -1,0 +1,53 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity$1;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoUrlsActivity;
+
+/**
+ * Opens {@link VideoUrlsActivity} in "natural" mode with the activity's
+ * current URL and the given title.
+ */
+public final class OpenNaturalVideoRunnable implements Runnable {
+
+    /** The owning listener — used to access the parent activity. */
+    public final MainDashBoardActivity$1 owner;
+
+    /** The video title passed to the next activity. */
+    public final String title;
+
+    /**
+     * title is passed on unchanged as the "d_title" extra.
+     */
+    public OpenNaturalVideoRunnable(MainDashBoardActivity$1 owner, String title) {
+        this.owner = owner;
+        this.title = title;
+    }
+
+    @Override
+    public void run() {
+        MainDashBoardActivity$1 outer = owner;
+        String t = title;
+
+        MainDashBoardActivity activity = outer.activity;
+        // Read but not used by this runnable.
+        int counter = MainDashBoardActivity.counter;
+
+        // Pause the current WebView before opening the video screen.
+        if (activity.getCurrentWebView() != null) {
+            // getCurrentWebView is called twice. A null check on the first call only holds if both
+            // calls return the same view.
+            activity.getCurrentWebView().onPause();
+        }
+
+        Intent intent = new Intent(activity, VideoUrlsActivity.class);
+        // currentUrl is read when the runnable runs, not when it was posted.
+        intent.putExtra("d_url", activity.currentUrl);
+        intent.putExtra("d_title", t);
+        intent.putExtra("type_", "natural");
+        // The request code identifies the result in onActivityResult.
+        activity.startActivityForResult(intent, 1591);
+    }
+}

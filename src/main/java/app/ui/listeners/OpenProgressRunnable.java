@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ProgressVideosActivity;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoUrlsActivity$2;
+
+/**
+ * Runnable to open the progress activity.
+ */
+public final class OpenProgressRunnable implements Runnable {
+    public final VideoUrlsActivity$2 listener;
+
+    public OpenProgressRunnable(VideoUrlsActivity$2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        Intent intent = new Intent(this.listener.outerActivity, ProgressVideosActivity.class);
+        // Same NEW_TASK | CLEAR_TOP flags: a progress screen already in the task has the screens
+        // above it cleared.
+        intent.addFlags(335544320);
+        this.listener.outerActivity.startActivity(intent);
+    }
+}

@@ -1,0 +1,86 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import app.util.TextBuilderHelper;
+
+import com.free.video.downloader.save.video.hd.videodownload.R;
+import com.free.video.downloader.save.video.hd.videodownload.appglobalclasses.UtilsClass;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoProgressFragment;
+
+import java.io.File;
+
+public final class RenameFileClickListener2 implements View.OnClickListener {
+    public final VideoProgressFragment.DownloadViewHolder holder;
+    public final EditText editText;
+    public final Dialog dialog;
+
+    public RenameFileClickListener2(VideoProgressFragment.DownloadViewHolder holder, EditText editText, Dialog dialog) {
+        this.holder = holder;
+        this.editText = editText;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The input is trimmed, so whitespace-only input counts as empty and gets the empty-name
+        // toast.
+        String input = editText.getText().toString().trim();
+        Fragment fragment;
+        int messageId;
+        if (input.isEmpty()) {
+            fragment = holder.this$0;
+            messageId = R.string.file_nam_empty;
+        } else {
+            // An empty result from VerifyTitle means the name is rejected, and the code falls
+            // through to the invalid-name toast.
+            String title = UtilsClass.VerifyTitle(input);
+            if (!title.isEmpty()) {
+                if (holder.downloadInfo.getFilePath() != null) {
+                    File file = new File(holder.downloadInfo.getFilePath());
+                    // The extension is taken from the full path. "/d/clip.mp4" gives "mp4".
+                    // "/d/clip" has no dot, so lastIndexOf returns -1 and the whole path is used.
+                    String extension = holder.downloadInfo.getFilePath().substring(holder.downloadInfo.getFilePath().lastIndexOf(".") + 1);
+                    File parentFile = file.getParentFile();
+                    if (parentFile != null) {
+                        String path = parentFile.getPath();
+                        if (parentFile.exists()) {
+                            File oldFile = new File(parentFile, file.getName());
+                            String oldName = file.getName();
+                            int dotIndex = oldName.lastIndexOf(".");
+                            if (dotIndex > 0) {
+                                oldName.substring(0, dotIndex);
+                            }
+                            File newFile = new File(parentFile, TextBuilderHelper.concat(title, ".", extension));
+                            // A file that no longer exists returns early, and the dialog stays
+                            // open.
+                            if (!oldFile.exists()) {
+                                return;
+                            }
+                            // The adapter entry, the holder and pathMap are updated only after a
+                            // successful rename. All three get the same path before the list is
+                            // refetched.
+                            if (oldFile.renameTo(newFile)) {
+                                holder.this$0.downloadList.get(holder.getAdapterPosition()).updateFilePath(path + "/" + title + "." + extension);
+                                holder.downloadInfo.updateFilePath(path + "/" + title + "." + extension);
+                                holder.this$0.pathMap.put(holder.downloadInfo.getId(), path + "/" + title + "." + extension);
+                                holder.this$0.FetchdataToList(false);
+                            }
+                        }
+                    }
+                }
+                // Any valid title ends here, whether or not a rename happened. A null path,
+                // missing parent or failed rename closes the dialog silently.
+                dialog.dismiss();
+                return;
+            }
+            fragment = holder.this$0;
+            messageId = R.string.file_nam_invalid;
+        }
+        UtilsClass.showToastMsg(fragment.getString(messageId), holder.this$0.getActivity(), true);
+    }
+}

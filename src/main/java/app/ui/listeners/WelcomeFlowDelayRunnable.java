@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityAppWelcomeFlow;
+
+/** Runs the welcome ad check on the UI thread and reposts the timeout task until it is skipped */
+public final class WelcomeFlowDelayRunnable implements Runnable {
+    public final ActivityAppWelcomeFlow activity;
+    public WelcomeFlowDelayRunnable(ActivityAppWelcomeFlow activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void run() {
+        // On the UI thread, runOnUiThread runs the check at once, so skipAd already reflects it
+        // below.
+        activity.runOnUiThread(new WelcomeFlowAdRunnable(activity));
+        if (!activity.skipAd) {
+            // Repeats every second until the ad check sets skipAd.
+            activity.handler.postDelayed(activity.timeoutTask, 1000);
+        }
+    }
+}

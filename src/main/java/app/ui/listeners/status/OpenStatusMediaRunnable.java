@@ -1,0 +1,81 @@
+package app.ui.listeners.status;
+
+import android.content.Intent;
+
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityVideoPlayForDownloadvid;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.GlobalImageViewerActivity;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsappdata.WaWabFragment$1;
+
+/**
+ * Opens the status item at position: images go to GlobalImageViewerActivity and everything else to
+ * the video player. Both get type_ "status".
+ */
+public final class OpenStatusMediaRunnable
+        implements Runnable {
+
+    public final WaWabFragment$1 owner;
+    public final int position;
+
+    public OpenStatusMediaRunnable(
+            WaWabFragment$1 owner,
+            int position
+    ) {
+        this.owner    = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        Intent intent;
+
+        // Only "image", ignoring case, selects the viewer; every other type goes to the player,
+        // and a null type throws here.
+        if (owner.this$0.items.get(position)
+                .getType()
+                .equalsIgnoreCase("image")) {
+
+            intent = new Intent(owner.this$0.getActivity(),
+                                GlobalImageViewerActivity.class);
+            // The viewer reads file_uri and file_name, while the player gets filePath and fileName
+            // for the same values; keep each pair matched to its target.
+            intent.putExtra(
+                    "file_uri",
+                    owner.this$0.items.get(position)
+                            .getFileUri()
+            );
+            intent.putExtra(
+                    "file_name",
+                    owner.this$0.items.get(position)
+                            .modelWhatsAoo()
+            );
+            intent.putExtra(
+                    "type_",
+                    "status"
+            );
+
+        } else {
+
+            intent = new Intent(owner.this$0.getActivity(),
+                                ActivityVideoPlayForDownloadvid.class);
+            intent.putExtra(
+                    "filePath",
+                    owner.this$0.items.get(position)
+                            .getFileUri()
+            );
+            intent.putExtra(
+                    "type_",
+                    "status"
+            );
+            intent.putExtra(
+                    "fileName",
+                    owner.this$0.items.get(position)
+                            .modelWhatsAoo()
+            );
+
+        }
+
+        // items is read when this runs, not when the ad was requested, so position must still
+        // point at the same item.
+        owner.this$0.startActivity(intent);
+    }
+}

@@ -1,0 +1,57 @@
+package app.wallpaper.listeners;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.ActivityWallFragmentContainer;
+import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.AdapterWallTab;
+import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.DataLocalTabData;
+
+/**
+ * Marks the clicked tab selected, redraws the tabs, then moves the pager and the tab strip to that
+ * position.
+ */
+public final class TabItemClick implements View.OnClickListener {
+    public final AdapterWallTab adapter;
+    public final RecyclerView.ViewHolder viewHolder;
+
+    public TabItemClick(AdapterWallTab adapter2, RecyclerView.ViewHolder viewHolder2) {
+        this.adapter = adapter2;
+        this.viewHolder = viewHolder2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AdapterWallTab adapter2 = this.adapter;
+        RecyclerView.ViewHolder viewHolder2 = this.viewHolder;
+        AdapterWallTab.OnItemClickListener onItemClickListener = adapter2.itemClickListener;
+        if (onItemClickListener != null) {
+            // Only a TabItemClickListener is expected here; any other listener type throws
+            // ClassCastException.
+            TabItemClickListener tabItemClickListener = (TabItemClickListener) onItemClickListener;
+            int adapterPosition = viewHolder2.getAdapterPosition();
+            ActivityWallFragmentContainer activity = tabItemClickListener.activity;
+            // -1 is RecyclerView.NO_POSITION, for a holder with no current position, and the click
+            // is dropped.
+            if (adapterPosition != -1) {
+                DataLocalTabData tabItem = activity.tabData.get(adapterPosition);
+                // Tabs are matched by category id, so every tab sharing the clicked id is marked
+                // selected. A null id throws.
+                for (int i = 0; i < activity.tabData.size(); i++) {
+                    if (activity.tabData.get(i).getCat_id().equals(tabItem.getCat_id())) {
+                        activity.tabData.get(i).setIs_selected(Integer.valueOf(1));
+                    } else {
+                        activity.tabData.get(i).setIs_selected(Integer.valueOf(0));
+                    }
+                }
+                activity.tabAdapter.notifyDataSetChanged();
+                // unboxes the id; throws if the selected tab has no category id
+                tabItem.getCat_id().intValue();
+                // Pager pages and tabs share one index, so both lists must stay in the same order.
+                activity.viewPager.setCurrentItem(adapterPosition);
+                activity.scrollToTab(adapterPosition);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.wallpaper.listeners;
+
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdsListnerInterface;
+import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.ActivityWallPaperViewScreen;
+
+public final class WallPaperViewAdAction implements AdsListnerInterface {
+    public final ActivityWallPaperViewScreen activity;
+
+    public WallPaperViewAdAction(ActivityWallPaperViewScreen activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onAdstatus(int result) {
+        ActivityWallPaperViewScreen activity2 = this.activity;
+        // Whatever the ad result, the storage and wallpaper permission request runs next, on the
+        // UI thread, where its dialogs are shown.
+        activity2.runOnUiThread(new WallPaperPermissionRequest(activity2));
+    }
+}

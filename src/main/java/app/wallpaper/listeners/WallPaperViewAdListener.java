@@ -1,0 +1,19 @@
+package app.wallpaper.listeners;
+
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdsListnerInterface;
+import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.ActivityWallPaperViewScreen;
+
+public final class WallPaperViewAdListener implements AdsListnerInterface {
+    public final ActivityWallPaperViewScreen activity;
+
+    public WallPaperViewAdListener(ActivityWallPaperViewScreen activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onAdstatus(int result) {
+        ActivityWallPaperViewScreen activity2 = this.activity;
+        // The ad result is ignored and the screen always closes, with finish run on the UI thread.
+        activity2.runOnUiThread(() -> activity2.finish());
+    }
+}

@@ -1,0 +1,29 @@
+package app.wallpaper.listeners;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.AdapterWallpaperList;
+
+public final class WallpaperItemClickFirst implements View.OnClickListener {
+    public final AdapterWallpaperList adapter;
+    public final RecyclerView.ViewHolder viewHolder;
+
+    public WallpaperItemClickFirst(AdapterWallpaperList adapter2, RecyclerView.ViewHolder viewHolder2) {
+        this.adapter = adapter2;
+        this.viewHolder = viewHolder2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AdapterWallpaperList adapter2 = this.adapter;
+        RecyclerView.ViewHolder viewHolder2 = this.viewHolder;
+        AdapterWallpaperList.OnItemClickListener onItemClickListener = adapter2.itemClickListener;
+        // Only WallPaperListItemClickHandler is accepted here. The position may be -1, which the
+        // handler drops, and an ad count of 0 makes it show an ad.
+        if (onItemClickListener != null) {
+            ((WallPaperListItemClickHandler) onItemClickListener).onItemClick(viewHolder2.getAdapterPosition(), 0, "");
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.free.video.downloader.save.video.hd.videodownload.mainClasses;
+
+import android.view.View;
+import android.widget.PopupMenu;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.free.video.downloader.save.video.hd.videodownload.R;
+
+/**
+ * Click handler for a history row's settings icon. It builds and shows the action popup.
+ */
+public class AdapterSearchHistory$2 implements View.OnClickListener {
+    public final AdapterSearchHistory adapter;
+    public final AdapterSearchHistory.HistoryViewHolder historyHolder;
+    public final RecyclerView.ViewHolder holder;
+
+    @Override
+    public void onClick(View view) {
+        // The popup is anchored to the settings icon of the row that was clicked.
+        PopupMenu popupMenu = new PopupMenu(adapter.context, historyHolder.imgSettings, R.style.AlertDialogCustom);
+        // Adding order sets display order. The title text is the only key AdapterSearchHistory$2$1
+        // uses to pick the action.
+        popupMenu.getMenu().add(adapter.context.getResources().getString(R.string.open_new_tab));
+        popupMenu.getMenu().add(adapter.context.getResources().getString(R.string.share));
+        popupMenu.getMenu().add(adapter.context.getResources().getString(R.string.copy_link));
+        popupMenu.getMenu().add(adapter.context.getResources().getString(R.string.delete));
+        popupMenu.setOnMenuItemClickListener(new AdapterSearchHistory$2$1(this));
+        popupMenu.show();
+    }
+
+    public AdapterSearchHistory$2(AdapterSearchHistory adapterSearchHistory, AdapterSearchHistory.HistoryViewHolder historyViewHolder, RecyclerView.ViewHolder viewHolder) {
+        this.adapter = adapterSearchHistory;
+        this.historyHolder = historyViewHolder;
+        this.holder = viewHolder;
+    }
+}

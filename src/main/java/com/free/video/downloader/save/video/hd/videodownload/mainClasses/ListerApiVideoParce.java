@@ -1,0 +1,10 @@
+package com.free.video.downloader.save.video.hd.videodownload.mainClasses;
+
+import java.util.ArrayList;
+
+public interface ListerApiVideoParce {
+    /**
+     * Receives a parse result: a status, the video object, its info list and a URL string.
+     */
+    void onParseResponse(int status, linkForVideo fvideo, ArrayList<linkForVideo.VdInfos> response, String durl);
+}

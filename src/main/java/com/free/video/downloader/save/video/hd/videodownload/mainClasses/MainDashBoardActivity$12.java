@@ -1,0 +1,25 @@
+package com.free.video.downloader.save.video.hd.videodownload.mainClasses;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.ui.listeners.ClearTabsAdsListener;
+
+import com.free.video.downloader.save.video.hd.videodownload.AllVDClass;
+
+public class MainDashBoardActivity$12 implements View.OnClickListener {
+    public final MainDashBoardActivity activity;
+    public final Dialog dialog;
+
+    public MainDashBoardActivity$12(MainDashBoardActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * The dialog is not dismissed here; it goes to ClearTabsAdsListener along with this listener.
+     */
+    public void onClick(View v) {
+        AllVDClass.getInstance().DisplayAd(this.activity, false, new ClearTabsAdsListener(this, this.dialog));
+    }
+}

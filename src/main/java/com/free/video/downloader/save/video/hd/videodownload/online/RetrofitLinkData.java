@@ -1,0 +1,67 @@
+package com.free.video.downloader.save.video.hd.videodownload.online;
+
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ModelFeedbackByMail;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ModelSplashInitilization;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo;
+import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.DataCategoryForCatListAPI;
+import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.DataWallpaperList;
+
+import api.annotation.ApiRequest;
+import api.annotation.Url;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+public interface RetrofitLinkData {
+
+    /**
+     * Each request carries the sdtkn header token and the vcode field.
+     */
+    @POST("sudhapp/confvapp")
+    @ApiRequest
+    Call<ModelSplashInitilization> ConfApp(@Header("sdtkn") String token, @Field("vcode") int vcode);
+    /**
+     * These overloads take a full URL in place of the base URL and return the raw body as a
+     * String.
+     */
+    @GET
+    Call<String> initUrlfetch(@Url String uuscc
+            , @Header("Cookie") String cookie, @Header("User-Agent") String uAgent);
+    /**
+     * Here the Cookie header comes before the URL.
+     */
+    @GET
+    Call<String> initUrlfetch(@Header("Cookie") String tokenByHeader
+            , @Url String uScc);
+    @GET
+    Call<String> initUrlfetch(@Url String uScc);
+    @POST("sudhapp/feedbacksend")
+    @ApiRequest
+    Call<ModelFeedbackByMail> sendFeedback(@Header("sdtkn") String token,@Field("feedb")String feedback, @Field("feedurl")String feedurl
+            , @Field("vcode") int vCode);
+
+    /**
+     * Returns linkForVideo for the given vurl.
+     */
+    @POST("sudhapp/fetchvidsdata")
+    @ApiRequest
+    Call<linkForVideo> fetchVidsData(@Header("sdtkn")  String token,@Field("vurl")String vurl
+        ,  @Field("vone") String version,@Field("vtype") String vtype    , @Field("vcode") int vCode);
+
+
+    // for catlog
+
+    @POST("wp/startconfig/")
+    @ApiRequest
+    Call<DataCategoryForCatListAPI> getSlashData(@Field("userId")String userId);
+
+    // we get lists from category list
+    @POST("wp/getappdata/")
+    @ApiRequest
+    Call<DataWallpaperList> getMixAllVids(@Field("type") String catName,  @Field("pagecode") int pagecode
+            , @Field("random")long ran,  @Field("keyword") String keyword, @Field("cat_id") int id);
+
+}

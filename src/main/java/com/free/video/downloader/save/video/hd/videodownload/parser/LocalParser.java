@@ -1,0 +1,13 @@
+package com.free.video.downloader.save.video.hd.videodownload.parser;
+
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo;
+
+import java.util.ArrayList;
+
+public interface LocalParser
+{
+    /**
+     * Called with the list of VdInfos entries to parse.
+     */
+    void parseData(ArrayList<linkForVideo.VdInfos> downloads);
+}
