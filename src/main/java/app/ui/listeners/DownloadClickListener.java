@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.os.Build;
 import android.view.View;
 
-import app.common.util.text.TextBuilderHelper;
+import app.util.TextBuilderHelper;
 
 import com.free.video.downloader.save.video.hd.videodownload.R;
 import com.free.video.downloader.save.video.hd.videodownload.appglobalclasses.UtilsClass;
