@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.free.video.downloader.save.video.hd.videodownload.AllVDClass;
-import com.free.video.downloader.save.video.hd.videodownload.AllVDClass$1;
+import com.free.video.downloader.save.video.hd.videodownload.InterstitialLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -49,7 +49,7 @@ public final class InterstitialLoader implements Runnable {
                     activity,
                     adUnitId,
                     new AdRequest.Builder().build(),
-                    new AllVDClass$1(vdClass));
+                    new InterstitialLoadCallback(vdClass));
         }
     }
 }

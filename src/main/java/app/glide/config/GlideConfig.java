@@ -1,7 +1,6 @@
 package app.glide.config;
 
-import com.bumptech.glide.module.AppliesOptions;
-import com.bumptech.glide.module.RegistersComponents;
+import com.bumptech.glide.module.GlideModule;
 
 /**
  * GlideConfig — deprecated module contract that both registers
@@ -10,5 +9,5 @@ import com.bumptech.glide.module.RegistersComponents;
  */
 
 @Deprecated
-public interface GlideConfig extends RegistersComponents, AppliesOptions {
+public interface GlideConfig extends GlideModule {
 }

@@ -1,15 +1,14 @@
 package app.ui.listeners;
 
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoUrlsActivity;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoUrlsActivity$1;
 
 /**
  * Runnable that starts the download on the enclosing VideoUrlsActivity.
  */
 public final class ActivityDelayedRunnable implements Runnable {
-    public final VideoUrlsActivity$1 outer;
+    public final VideoUrlsActivity.DownloadPermissionListener outer;
 
-    public ActivityDelayedRunnable(VideoUrlsActivity$1 outer) {
+    public ActivityDelayedRunnable(VideoUrlsActivity.DownloadPermissionListener outer) {
         this.outer = outer;
     }
 

@@ -1,15 +1,15 @@
 package app.ui.listeners;
 
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdsListnerInterface;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoUrlsActivity$2;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoUrlsActivity;
 
 /**
  * Listener for ad status for download.
  */
 public final class AdStatusDownloadListener implements AdsListnerInterface {
-    public final VideoUrlsActivity$2 listener;
+    public final VideoUrlsActivity.DownloadStartListener listener;
 
-    public AdStatusDownloadListener(VideoUrlsActivity$2 listener) {
+    public AdStatusDownloadListener(VideoUrlsActivity.DownloadStartListener listener) {
         this.listener = listener;
     }
 

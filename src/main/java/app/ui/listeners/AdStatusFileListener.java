@@ -1,21 +1,20 @@
 package app.ui.listeners;
 
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityVideoPlayForDownloadvid$2$1;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityVideoPlayForDownloadvid;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdsListnerInterface;
 
 /**
  * Ad status listener that reports the saved status on the UI thread.
  */
 public final class AdStatusFileListener implements AdsListnerInterface {
-    public final ActivityVideoPlayForDownloadvid$2$1 fileChanger;
+    public final ActivityVideoPlayForDownloadvid activity;
 
-    public AdStatusFileListener(ActivityVideoPlayForDownloadvid$2$1 fileChanger) {
-        this.fileChanger = fileChanger;
+    public AdStatusFileListener(ActivityVideoPlayForDownloadvid activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onAdstatus(int status) {
-        ActivityVideoPlayForDownloadvid$2$1 changer = this.fileChanger;
-        changer.parent.outerActivity.runOnUiThread(new StatusSavedRunnable(changer));
+        activity.runOnUiThread(new StatusSavedRunnable(activity));
     }
 }

@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdsListnerInterface;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity$1;
 
 /**
  * Ad callback: whatever the ad status, posts an {@link OpenNaturalVideoRunnable}
@@ -10,16 +9,16 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDas
  */
 public final class AdStatusListener implements AdsListnerInterface {
 
-    /** The listener that owns the ad callback — provides the parent activity. */
-    public final MainDashBoardActivity$1 owner;
+    /** The dashboard whose download button asked for the ad. */
+    public final MainDashBoardActivity owner;
 
     /** The string passed on as the video title. */
     public final String url;
 
     /**
-     * owner provides the activity, and url is forwarded as the title.
+     * owner is the dashboard, and url is forwarded as the title.
      */
-    public AdStatusListener(MainDashBoardActivity$1 owner, String url) {
+    public AdStatusListener(MainDashBoardActivity owner, String url) {
         this.owner = owner;
         this.url = url;
     }
@@ -28,7 +27,7 @@ public final class AdStatusListener implements AdsListnerInterface {
     public void onAdstatus(int code) {
         // The status code is ignored, so the video screen opens whether the ad showed or failed.
         String url = this.url;
-        MainDashBoardActivity activity = owner.activity;
+        MainDashBoardActivity activity = owner;
         // runOnUiThread runs at once on the main thread, or posts otherwise, so startActivity
         // always runs on the main thread.
         activity.runOnUiThread(new OpenNaturalVideoRunnable(owner, url));

@@ -1,7 +1,6 @@
 package app.ui.listeners;
 
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.SplashAppActivity;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.SplashAppActivity$4;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,21 +18,20 @@ public final class AdTimeoutRunnable implements Runnable {
     public final void run() {
         SplashAppActivity main = this.activity;
         // Seconds are truncated, so 8999 ms counts as 8 and still allows the ad.
-        long elapsedTimeInSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - main.lastConfigTime);
+        long elapsedTimeInSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - main.lastConfigLoadTime);
 
         if (!main.adSkipped && elapsedTimeInSeconds <= 8) {
             // With no ad loaded yet, this pass does nothing.
             if (main.interstitialAd != null) {
-                main.interstitialAd.setFullScreenContentCallback(new SplashAppActivity$4(main));
                 // Mark the show pending and drop the queued retry before show, so a retry cannot
                 // show the ad twice.
-                main.adShowPending = true;
+                main.pendingAdUnitIdUpdate = true;
                 main.handler.removeCallbacks(main.delayedAdRunnable);
-                main.interstitialAd.show(main);
+                main.showInterstitialAd();
             }
         } else {
             // Skipped or too late: go on without the ad
-            main.adShowPending = true;
+            main.pendingAdUnitIdUpdate = true;
             main.handler.removeCallbacks(main.delayedAdRunnable);
             main.openNextScreen();
         }

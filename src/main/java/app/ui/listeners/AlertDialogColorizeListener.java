@@ -12,7 +12,7 @@ public final class AlertDialogColorizeListener implements DialogInterface.OnShow
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         AlertDialog alertDialog = this.dialog;
-        int i = ActivitySearchHistory.historyCount;
+        int i = ActivitySearchHistory.DEFAULT_VALUE;
         // Buttons exist only once the dialog is shown, hence onShow. -1 is BUTTON_POSITIVE set
         // white, and -2 is BUTTON_NEGATIVE set to Color.GRAY (0xFF888888).
         alertDialog.getButton(-1).setTextColor(-1);

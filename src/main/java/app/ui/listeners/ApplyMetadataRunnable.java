@@ -12,7 +12,7 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkFor
 public final class ApplyMetadataRunnable implements Runnable {
     public final AdapterVideoResolutionUrlList adapter;
     public final long size;
-    public final AdapterVideoResolutionUrlList.ViewHolder holder;
+    public final AdapterVideoResolutionUrlList.ResolutionViewHolder holder;
     public final linkForVideo.VdInfos vdInfos;
     public final String width;
     public final String height;
@@ -24,7 +24,7 @@ public final class ApplyMetadataRunnable implements Runnable {
     public final String imageFileName;
     public final String imageTitle;
     public final Bitmap thumbnail;
-    public ApplyMetadataRunnable(AdapterVideoResolutionUrlList adapter, long size, AdapterVideoResolutionUrlList.ViewHolder holder,
+    public ApplyMetadataRunnable(AdapterVideoResolutionUrlList adapter, long size, AdapterVideoResolutionUrlList.ResolutionViewHolder holder,
                           linkForVideo.VdInfos vdInfos, String width, String height,
                           String imageUrl, String imageFileName, String imageTitle, Bitmap thumbnail) {
         this.adapter = adapter;
@@ -43,12 +43,12 @@ public final class ApplyMetadataRunnable implements Runnable {
         // selectedUrl is a shared adapter field holding formatted size text. The last row to
         // finish writes it.
         adapter.selectedUrl = Formatter.formatFileSize(adapter.context, size);
-        // Size is shown and stored on vdInfos only when the formatted text isn't "0bytes".
+        // Size is shown and stored on vdInfos only when it is known (not 0).
         // Otherwise the local size is left untouched.
-        if (adapter.selectedUrl.equalsIgnoreCase("0bytes")) {
-            holder.sizeView.setText(adapter.context.getString(R.string.size_unknown));
+        if (size == 0) {
+            holder.txtSize.setText(adapter.context.getString(R.string.size_unknown));
         } else {
-            holder.sizeView.setText(adapter.selectedUrl);
+            holder.txtSize.setText(adapter.selectedUrl);
             vdInfos.setLocal_size(adapter.selectedUrl);
         }
         // Rejects null, empty, "0" and "null" dimensions from the retriever. Only metadata
@@ -56,12 +56,12 @@ public final class ApplyMetadataRunnable implements Runnable {
         if (width != null && height != null && !height.isEmpty() && !width.isEmpty()
                 && !width.equalsIgnoreCase("0") && !height.equalsIgnoreCase("0")
                 && !width.equalsIgnoreCase("null") && !height.equalsIgnoreCase("null")) {
-            holder.qualityView.setText(adapter.context.getString(R.string.vid_width_height_str, width, height));
+            holder.txtQuality.setText(adapter.context.getString(R.string.vid_width_height_str, width, height));
             vdInfos.setLocal_quality(adapter.context.getString(R.string.vid_width_height_str, width, height));
         } else {
             // Falls back to the dimensions already on vdInfos, and displays them without storing
             // them.
-            holder.qualityView.setText(adapter.context.getString(R.string.vid_width_height, vdInfos.getN_libk_width(), vdInfos.getN_link_height()));
+            holder.txtQuality.setText(adapter.context.getString(R.string.vid_width_height, vdInfos.getN_libk_width(), vdInfos.getN_link_height()));
         }
         ((VideoUrlsActivity) adapter.context).LoadImageAndSize(imageUrl, imageFileName, imageTitle, thumbnail);
     }

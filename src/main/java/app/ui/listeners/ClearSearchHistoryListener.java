@@ -16,8 +16,8 @@ public final class ClearSearchHistoryListener implements DialogInterface.OnClick
         // The dialog closes first, then the history table is removed and the list reloaded so it
         // shows the emptied history.
         dialogInterface.dismiss();
-        activity.historyDatabase.RemoveHistoryTable();
-        activity.refreshHistory();
+        activity.sqStorage.RemoveHistoryTable();
+        activity.loadHistory();
     }
 
     public ClearSearchHistoryListener(ActivitySearchHistory activitySearchHistory) {

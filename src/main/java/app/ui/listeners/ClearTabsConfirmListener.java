@@ -32,16 +32,16 @@ public final class ClearTabsConfirmListener implements DialogInterface.OnClickLi
             activity.tabs.clear();
             // Resetting the index and adding one blank tab gives getCurrentWebView a tab to
             // return.
-            MainDashBoardActivity.tabIndex = 0;
-            activity.addTab("");
+            MainDashBoardActivity.currentTabIndex = 0;
+            activity.createNewTab("");
         }
         activity.getCurrentWebView().setVisibility(View.VISIBLE);
-        activity.urlField.setText(activity.getCurrentWebView().getUrl());
-        activity.onUrlChanged(activity.getCurrentWebView().getUrl());
-        activity.updateTabCount(1);
+        activity.urlInput.setText(activity.getCurrentWebView().getUrl());
+        activity.updateReloadCancel(activity.getCurrentWebView().getUrl());
+        activity.updateTabCountIcon(1);
         activity.getCurrentWebView().requestFocus();
-        activity.getUrlHandler().update(activity.getCurrentWebView().getUrl());
-        this.host.activity.refreshTabs();
+        activity.getCurrentTab().notifyObservers(activity.getCurrentWebView().getUrl());
+        this.host.activity.updateTabList();
         dialogInterface.dismiss();
     }
 }

@@ -19,11 +19,11 @@ public final class ClearTabsRunnable implements Runnable {
         MainDashBoardActivity$12 host = this.host;
         Dialog dialog = this.dialog;
         MainDashBoardActivity activity = host.activity;
-        int i = MainDashBoardActivity.tabIndex;
+        int i = MainDashBoardActivity.currentTabIndex;
         // The new tab is appended, so size() - 1 is its index and switching there selects it
         // before the dialog closes.
-        activity.addTab("");
-        activity.switchToTab(activity.tabs.size() - 1);
+        activity.createNewTab("");
+        activity.switchTab(activity.tabs.size() - 1);
         dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ public final class ClickDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dismissal comes first, so the dialog is gone before the action runs.
-        activity.optionsDialog.dismiss();
-        activity.handleAction(22);
+        activity.overflowPopup.dismiss();
+        activity.handleMenuAction(22);
     }
 }

@@ -29,9 +29,9 @@ public final class CopyPathClickListener implements DialogInterface.OnClickListe
         // getActivity() returns null once the fragment is detached. Any exception here is caught
         // and only logged, so no toast appears.
         try {
-            ((ClipboardManager) holder.this$0.getActivity().getSystemService("clipboard"))
-                    .setPrimaryClip(ClipData.newPlainText("path", holder.downloadInfo.getFilePath()));
-            UtilsClass.showToastMsg(holder.this$0.getResources().getString(R.string.path_copy), holder.this$0.getActivity(),
+            ((ClipboardManager) holder.fragment.getActivity().getSystemService("clipboard"))
+                    .setPrimaryClip(ClipData.newPlainText("path", holder.info.getFilePath()));
+            UtilsClass.showToastMsg(holder.fragment.getResources().getString(R.string.path_copy), holder.fragment.getActivity(),
                     false);
         } catch (Exception e) {
             e.printStackTrace();

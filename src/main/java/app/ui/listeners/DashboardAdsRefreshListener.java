@@ -13,7 +13,7 @@ public final class DashboardAdsRefreshListener implements AdsListnerInterface {
     @Override
     public final void onAdstatus(int i) {
         MainDashBoardActivity mainDashBoardActivity = this.activity;
-        mainDashBoardActivity.runOnUiThread(new DashboardAdsRefreshRunnable(mainDashBoardActivity));
+        mainDashBoardActivity.runOnUiThread(new OpenGoogleRunnable(mainDashBoardActivity));
     }
 
     public DashboardAdsRefreshListener(MainDashBoardActivity mainDashBoardActivity) {

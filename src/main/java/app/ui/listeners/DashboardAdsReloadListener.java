@@ -13,7 +13,7 @@ public final class DashboardAdsReloadListener implements AdsListnerInterface {
     @Override
     public final void onAdstatus(int i) {
         MainDashBoardActivity mainDashBoardActivity = this.activity;
-        mainDashBoardActivity.runOnUiThread(new DashboardAdsReloadRunnable(mainDashBoardActivity));
+        mainDashBoardActivity.runOnUiThread(new OpenTikTokTask(mainDashBoardActivity));
     }
 
     public DashboardAdsReloadListener(MainDashBoardActivity mainDashBoardActivity) {

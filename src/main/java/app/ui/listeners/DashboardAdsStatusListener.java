@@ -13,7 +13,7 @@ public final class DashboardAdsStatusListener implements AdsListnerInterface {
     @Override
     public final void onAdstatus(int i) {
         MainDashBoardActivity mainDashBoardActivity = this.activity;
-        mainDashBoardActivity.runOnUiThread(new DashboardAdsStatusRunnable(mainDashBoardActivity));
+        mainDashBoardActivity.runOnUiThread(new OpenStatusRunnable(mainDashBoardActivity));
     }
 
     public DashboardAdsStatusListener(MainDashBoardActivity mainDashBoardActivity) {

@@ -11,7 +11,7 @@ public final class DashboardAdsUpdateListener implements AdsListnerInterface {
         // runOnUiThread runs DashboardAdsUpdateRunnable on the main thread for any ad status. The
         // code i is not read.
         MainDashBoardActivity mainDashBoardActivity = this.activity;
-        mainDashBoardActivity.runOnUiThread(new DashboardAdsUpdateRunnable(mainDashBoardActivity));
+        mainDashBoardActivity.runOnUiThread(new SearchFocusRunnable(mainDashBoardActivity));
     }
 
     public DashboardAdsUpdateListener(MainDashBoardActivity mainDashBoardActivity) {

@@ -11,8 +11,8 @@ public final class DashboardDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainDashBoardActivity activity = this.activity;
         // The options dialog is closed first, then code 44 goes to handleAction.
-        activity.optionsDialog.dismiss();
-        activity.handleAction(44);
+        activity.overflowPopup.dismiss();
+        activity.handleMenuAction(44);
     }
 
     public DashboardDismissListener(MainDashBoardActivity mainDashBoardActivity) {

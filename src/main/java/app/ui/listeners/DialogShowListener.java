@@ -18,7 +18,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int screenState = ActivitySettingsForUser.screenState;
+        int screenState = ActivitySettingsForUser.DEFAULT_VALUE;
         // Buttons exist only after show; the positive button (-1) gets white (-1), the negative
         // (-2) gets gray (-7829368, 0xFF888888).
         this.dialog.getButton(-1).setTextColor(-1);

@@ -22,7 +22,7 @@ public final class DismissAndNavigateClickListener implements View.OnClickListen
     @Override
     public void onClick(View view) {
         // The dialog is closed before the action runs.
-        activity.menuDialog.dismiss();
+        activity.overflowPopup.dismiss();
         activity.handleMenuAction(77);
     }
 }

@@ -22,7 +22,7 @@ public final class DismissAndOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The dialog is closed before the action runs.
-        activity.menuDialog.dismiss();
+        activity.overflowPopup.dismiss();
         activity.handleMenuAction(707);
     }
 }

@@ -15,7 +15,7 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int screenState = ActivitySettingsForUser.screenState;
+        int screenState = ActivitySettingsForUser.DEFAULT_VALUE;
         dialogInterface.dismiss();
     }
 }

@@ -22,13 +22,13 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
         String url = this.url;
         String fileName = this.fileName;
         // Stored on the activity before any permission prompt, because TedPermission reports back
-        // later through activity.permissionListener, which cannot see these locals.
-        activity.downloadUrl = url;
-        activity.downloadFileName = fileName;
+        // later through activity.downloadPermissionListener, which cannot see these locals.
+        activity.pendingDownloadUrl = url;
+        activity.pendingDownloadName = fileName;
         // Storage permissions are only requested up to Android 10
         if (Build.VERSION.SDK_INT <= 29) {
             TedPermission.Builder builder = TedPermission.create();
-            builder.setPermissionListener(activity.permissionListener);
+            builder.setPermissionListener(activity.downloadPermissionListener);
             builder.setRationaleTitle(activity.getResources().getString(R.string.Storage_Permission));
             builder.setRationaleMessage(activity.getResources().getString(R.string.Storage_Permission_msg));
             builder.setDeniedTitle(activity.getResources().getString(R.string.Storage_Permission_deny));
@@ -40,7 +40,7 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
             return;
         }
         // On API 30 and above the download starts at once, with no permission request.
-        activity.startDownload();
+        activity.startFileDownload();
     }
 
     public DownloadConfirmListener(MainDashBoardActivity mainDashBoardActivity, String url, String fileName) {

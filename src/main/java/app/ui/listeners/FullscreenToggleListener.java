@@ -28,14 +28,14 @@ public final class FullscreenToggleListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // isLocked is static, so this unlocks every instance of the player activity.
-        ActivityVideoPlayForDownloadvid.isLocked = false;
+        // screenLocked is static, so this unlocks every instance of the player activity.
+        ActivityVideoPlayForDownloadvid.screenLocked = false;
         imageView.setVisibility(View.GONE);
         activity.controlsVisible = true;
         activity.getWindow().getDecorView().setSystemUiVisibility(1792);
         topView.setVisibility(View.VISIBLE);
         bottomView.setVisibility(View.VISIBLE);
         // hide the controls again after four seconds
-        new Handler().postDelayed(new HideControlsRunnable(activity, topView, bottomView), 4000L);
+        new Handler().postDelayed(new HideViewsRunnable(activity, topView, bottomView), 4000L);
     }
 }

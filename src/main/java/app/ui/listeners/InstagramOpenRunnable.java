@@ -10,7 +10,7 @@ public final class InstagramOpenRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.openUrl("https://www.instagram.com/");
+        this.activity.loadUrlAndFocus("https://www.instagram.com/");
     }
 
     public InstagramOpenRunnable(MainDashBoardActivity mainDashBoardActivity) {

@@ -22,11 +22,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *
  * RESPONSE CODE 1 — linkForVideo result:
  *   Deduplicates quality rows by height, stores the list in
- *   MainDashBoardActivity.linksCache and shows an ad before continuing
+ *   MainDashBoardActivity.videoInfosByUrl and shows an ad before continuing
  *   through LinkListAdListener.
  *
  * RESPONSE CODE 2 — URL list result:
- *   Stores a copy of the list in MainDashBoardActivity.linksCache and shows
+ *   Stores a copy of the list in MainDashBoardActivity.videoInfosByUrl and shows
  *   an ad before continuing through LinkAdListener.
  *
  * Other codes are ignored.
@@ -89,7 +89,7 @@ public final class LinkParseResponseListener implements ListerApiVideoParce {
                         activity.checkLayout.setVisibility(View.GONE);
                     } else {
                         // Store the deduplicated quality list keyed by the original link.
-                        MainDashBoardActivity.linksCache.put(activity.linkText, videoUrls);
+                        MainDashBoardActivity.videoInfosByUrl.put(activity.linkText, videoUrls);
                         // The cache is written before the network check, so a result is cached
                         // even when only the no-internet toast appears. The check layout is left
                         // unchanged in that case.
@@ -119,7 +119,7 @@ public final class LinkParseResponseListener implements ListerApiVideoParce {
                 // Copy the ArrayList into a CopyOnWriteArrayList for storage in linksCache.
                 CopyOnWriteArrayList urlList = new CopyOnWriteArrayList(simpleUrls);
                 // Store the URL list keyed by the original link.
-                MainDashBoardActivity.linksCache.put(activity.linkText, urlList);
+                MainDashBoardActivity.videoInfosByUrl.put(activity.linkText, urlList);
                 // As with code 1, the list is cached before connectivity is checked.
                 if (!UtilsClass.isNetworkAvailable(activity)) {
                     UtilsClass.showToastMsg("No Internet", activity, true);

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
 
 /**
- * Runnable to load the dashboard.
+ * Builds the dashboard's ad blocker at launch.
  */
 public final class LoadDashRunnable implements Runnable {
     public final MainDashBoardActivity activity;
@@ -14,8 +14,7 @@ public final class LoadDashRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int screenState = MainDashBoardActivity.screenState;
-        // Only forwards to loadDashboard, on whatever thread posts this runnable.
-        this.activity.loadDashboard();
+        // Only forwards to updateAdBlocker, on whatever thread posts this runnable.
+        this.activity.updateAdBlocker();
     }
 }

@@ -21,28 +21,28 @@ public final class LoadPageRunnable implements Runnable {
         // Only the exact string "about:blank" shows the home layout and the ad.
         if (url.equals("about:blank")) {
             activity.showAd();
-            activity.homeLayout.setVisibility(View.VISIBLE);
-            activity.homeSearchCard.setVisibility(View.VISIBLE);
-            activity.homeLogo.setVisibility(View.VISIBLE);
-            activity.homeShortcuts.setVisibility(View.VISIBLE);
-            activity.homeHeader.setVisibility(View.VISIBLE);
-            activity.homeFooter.setVisibility(View.VISIBLE);
-            activity.onHomeShown();
-            activity.searchInput.setVisibility(View.GONE);
-            activity.browserToolbar.setVisibility(View.GONE);
+            activity.homepageLayout.setVisibility(View.VISIBLE);
+            activity.homepageScroll.setVisibility(View.VISIBLE);
+            activity.searchLayout.setVisibility(View.VISIBLE);
+            activity.overflowIcon.setVisibility(View.VISIBLE);
+            activity.text1View.setVisibility(View.VISIBLE);
+            activity.text2View.setVisibility(View.VISIBLE);
+            activity.showHomepageIcons();
+            activity.urlInput.setVisibility(View.GONE);
+            activity.reloadCancelButton.setVisibility(View.GONE);
         } else if (url.startsWith("http") || url.startsWith("https")) {
             activity.hideAd();
-            activity.homeLayout.setVisibility(View.GONE);
-            activity.homeSearchCard.setVisibility(View.GONE);
-            activity.homeLogo.setVisibility(View.GONE);
-            activity.searchInput.setVisibility(View.VISIBLE);
-            activity.browserToolbar.setVisibility(View.VISIBLE);
-            activity.homeShortcuts.setVisibility(View.GONE);
-            activity.homeHeader.setVisibility(View.GONE);
-            activity.homeFooter.setVisibility(View.GONE);
-            activity.onBrowserShown();
-            // The link check uses the current tab's WebView, so a tab must exist when this runs.
-            activity.checkLinkisValid(url, activity.getCurrentTab().webView);
+            activity.homepageLayout.setVisibility(View.GONE);
+            activity.homepageScroll.setVisibility(View.GONE);
+            activity.searchLayout.setVisibility(View.GONE);
+            activity.urlInput.setVisibility(View.VISIBLE);
+            activity.reloadCancelButton.setVisibility(View.VISIBLE);
+            activity.overflowIcon.setVisibility(View.GONE);
+            activity.text1View.setVisibility(View.GONE);
+            activity.text2View.setVisibility(View.GONE);
+            activity.showBrowserIcons();
+            // Not forced: a URL already checked keeps its button state.
+            activity.checkLinkisValid(url, false);
         }
     }
 }

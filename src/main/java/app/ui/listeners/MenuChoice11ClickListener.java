@@ -11,8 +11,8 @@ public final class MenuChoice11ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainDashBoardActivity activity = this.activity;
         // The menu is dismissed first, so it is gone whatever onMenuOption(11) does next.
-        activity.menuDialog.dismiss();
-        activity.onMenuOption(11);
+        activity.overflowPopup.dismiss();
+        activity.handleMenuAction(11);
     }
 
     public MenuChoice11ClickListener(MainDashBoardActivity activity) {

@@ -11,8 +11,8 @@ public final class MenuChoice202ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainDashBoardActivity activity = this.activity;
         // Dismissing first keeps the menu from lingering, whatever option 202 then does.
-        activity.menuDialog.dismiss();
-        activity.onMenuOption(202);
+        activity.overflowPopup.dismiss();
+        activity.handleMenuAction(202);
     }
 
     public MenuChoice202ClickListener(MainDashBoardActivity activity) {

@@ -11,8 +11,8 @@ public final class MenuChoice55ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainDashBoardActivity activity = this.activity;
         // The menu closes before option 55 runs, so it never stays open behind the result.
-        activity.menuDialog.dismiss();
-        activity.onMenuOption(55);
+        activity.overflowPopup.dismiss();
+        activity.handleMenuAction(55);
     }
 
     public MenuChoice55ClickListener(MainDashBoardActivity activity) {

@@ -27,11 +27,11 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         // attached to a stale view tree.
         if (!activity.isDestroyed() && !activity.isFinishing() && !activity.isChangingConfigurations()) {
             // Only one native ad is held; the old one is destroyed before it is replaced.
-            NativeAd oldAd = activity.dashNativeAd;
+            NativeAd oldAd = activity.nativeAd;
             if (oldAd != null) {
                 oldAd.destroy();
             }
-            activity.dashNativeAd = nativeAd;
+            activity.nativeAd = nativeAd;
             // Build and inflate native ad view
             RelativeLayout adContainer = activity.findViewById(R.id.place_ad);
             TextView placeholderText = activity.findViewById(R.id.place_txt);
@@ -81,7 +81,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
             activity.isNativeAdShown = true;
             activity.isNativeAdLoading = false;
             // Once the native ad shows, the banner is destroyed.
-            BaseAdView bannerAd = activity.dashBannerAd;
+            BaseAdView bannerAd = activity.bannerAdView;
             if (bannerAd != null) {
                 bannerAd.destroy();
             }

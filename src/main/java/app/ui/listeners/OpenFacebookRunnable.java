@@ -15,6 +15,6 @@ public final class OpenFacebookRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the thread that posts it; the ad listener posts it to the UI thread.
-        activity.openUrl("https://www.facebook.com/");
+        activity.loadUrlAndFocus("https://www.facebook.com/");
     }
 }

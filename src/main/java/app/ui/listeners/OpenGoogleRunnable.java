@@ -15,6 +15,6 @@ public final class OpenGoogleRunnable implements Runnable {
     @Override
     public final void run() {
         // Loads the Google home page through the dashboard's own URL opener.
-        activity.openUrl("https://www.google.com/");
+        activity.loadUrlAndFocus("https://www.google.com/");
     }
 }

@@ -15,6 +15,6 @@ public final class OpenImdbRunnable implements Runnable {
     @Override
     public final void run() {
         // Loads the mobile IMDb home page through the dashboard's own URL opener.
-        activity.openUrl("https://m.imdb.com/");
+        activity.loadUrlAndFocus("https://m.imdb.com/");
     }
 }

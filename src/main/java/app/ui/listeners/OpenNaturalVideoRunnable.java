@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.content.Intent;
 
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity$1;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoUrlsActivity;
 
 /**
@@ -12,8 +11,8 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoUr
  */
 public final class OpenNaturalVideoRunnable implements Runnable {
 
-    /** The owning listener — used to access the parent activity. */
-    public final MainDashBoardActivity$1 owner;
+    /** The dashboard that opens the video screen. */
+    public final MainDashBoardActivity owner;
 
     /** The video title passed to the next activity. */
     public final String title;
@@ -21,19 +20,17 @@ public final class OpenNaturalVideoRunnable implements Runnable {
     /**
      * title is passed on unchanged as the "d_title" extra.
      */
-    public OpenNaturalVideoRunnable(MainDashBoardActivity$1 owner, String title) {
+    public OpenNaturalVideoRunnable(MainDashBoardActivity owner, String title) {
         this.owner = owner;
         this.title = title;
     }
 
     @Override
     public void run() {
-        MainDashBoardActivity$1 outer = owner;
+        MainDashBoardActivity outer = owner;
         String t = title;
 
-        MainDashBoardActivity activity = outer.activity;
-        // Read but not used by this runnable.
-        int counter = MainDashBoardActivity.counter;
+        MainDashBoardActivity activity = outer;
 
         // Pause the current WebView before opening the video screen.
         if (activity.getCurrentWebView() != null) {
@@ -43,8 +40,8 @@ public final class OpenNaturalVideoRunnable implements Runnable {
         }
 
         Intent intent = new Intent(activity, VideoUrlsActivity.class);
-        // currentUrl is read when the runnable runs, not when it was posted.
-        intent.putExtra("d_url", activity.currentUrl);
+        // currentLinkUrl is read when the runnable runs, not when it was posted.
+        intent.putExtra("d_url", activity.currentLinkUrl);
         intent.putExtra("d_title", t);
         intent.putExtra("type_", "natural");
         // The request code identifies the result in onActivityResult.

@@ -3,15 +3,15 @@ package app.ui.listeners;
 import android.content.Intent;
 
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ProgressVideosActivity;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoUrlsActivity$2;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoUrlsActivity;
 
 /**
  * Runnable to open the progress activity.
  */
 public final class OpenProgressRunnable implements Runnable {
-    public final VideoUrlsActivity$2 listener;
+    public final VideoUrlsActivity.DownloadStartListener listener;
 
-    public OpenProgressRunnable(VideoUrlsActivity$2 listener) {
+    public OpenProgressRunnable(VideoUrlsActivity.DownloadStartListener listener) {
         this.listener = listener;
     }
 

@@ -8,7 +8,7 @@ public final class OpenTikTokTask implements Runnable {
     @Override
     public final void run() {
         // The URL is fixed, and nothing else is read from the activity.
-        activity.openUrl("https://www.tiktok.com/");
+        activity.loadUrlAndFocus("https://www.tiktok.com/");
     }
 
     public OpenTikTokTask(MainDashBoardActivity activity) {

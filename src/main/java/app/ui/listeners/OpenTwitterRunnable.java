@@ -19,6 +19,6 @@ public final class OpenTwitterRunnable implements Runnable {
     @Override
     public void run() {
         // No checks of its own. Any behaviour comes from openUrl.
-        activity.openUrl("https://twitter.com/");
+        activity.loadUrlAndFocus("https://twitter.com/");
     }
 }

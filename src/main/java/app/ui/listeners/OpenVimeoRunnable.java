@@ -15,6 +15,6 @@ public final class OpenVimeoRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the thread that posts it; the ad listener posts it to the UI thread.
-        activity.openUrl("https://vimeo.com/watch");
+        activity.loadUrlAndFocus("https://vimeo.com/watch");
     }
 }

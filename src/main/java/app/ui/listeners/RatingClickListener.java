@@ -50,7 +50,7 @@ public final class RatingClickListener implements View.OnClickListener {
             if (ratings[0] > 3) {
                 // Written before startActivity, so the flag stays set even if no app handles the
                 // market URI.
-                activity.preferences.edit().putBoolean("app_user_rated_app", true).apply();
+                activity.prefs.edit().putBoolean("app_user_rated_app", true).apply();
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
                 activity.startActivity(intent);

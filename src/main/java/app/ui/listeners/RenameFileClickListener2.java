@@ -33,18 +33,18 @@ public final class RenameFileClickListener2 implements View.OnClickListener {
         Fragment fragment;
         int messageId;
         if (input.isEmpty()) {
-            fragment = holder.this$0;
+            fragment = holder.fragment;
             messageId = R.string.file_nam_empty;
         } else {
             // An empty result from VerifyTitle means the name is rejected, and the code falls
             // through to the invalid-name toast.
             String title = UtilsClass.VerifyTitle(input);
             if (!title.isEmpty()) {
-                if (holder.downloadInfo.getFilePath() != null) {
-                    File file = new File(holder.downloadInfo.getFilePath());
+                if (holder.info.getFilePath() != null) {
+                    File file = new File(holder.info.getFilePath());
                     // The extension is taken from the full path. "/d/clip.mp4" gives "mp4".
                     // "/d/clip" has no dot, so lastIndexOf returns -1 and the whole path is used.
-                    String extension = holder.downloadInfo.getFilePath().substring(holder.downloadInfo.getFilePath().lastIndexOf(".") + 1);
+                    String extension = holder.info.getFilePath().substring(holder.info.getFilePath().lastIndexOf(".") + 1);
                     File parentFile = file.getParentFile();
                     if (parentFile != null) {
                         String path = parentFile.getPath();
@@ -61,14 +61,14 @@ public final class RenameFileClickListener2 implements View.OnClickListener {
                             if (!oldFile.exists()) {
                                 return;
                             }
-                            // The adapter entry, the holder and pathMap are updated only after a
+                            // The adapter entry, the holder and filePathMap are updated only after a
                             // successful rename. All three get the same path before the list is
                             // refetched.
                             if (oldFile.renameTo(newFile)) {
-                                holder.this$0.downloadList.get(holder.getAdapterPosition()).updateFilePath(path + "/" + title + "." + extension);
-                                holder.downloadInfo.updateFilePath(path + "/" + title + "." + extension);
-                                holder.this$0.pathMap.put(holder.downloadInfo.getId(), path + "/" + title + "." + extension);
-                                holder.this$0.FetchdataToList(false);
+                                holder.fragment.downloadList.get(holder.getAdapterPosition()).updateFilePath(path + "/" + title + "." + extension);
+                                holder.info.updateFilePath(path + "/" + title + "." + extension);
+                                holder.fragment.filePathMap.put(holder.info.getId(), path + "/" + title + "." + extension);
+                                holder.fragment.FetchdataToList(false);
                             }
                         }
                     }
@@ -78,9 +78,9 @@ public final class RenameFileClickListener2 implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             }
-            fragment = holder.this$0;
+            fragment = holder.fragment;
             messageId = R.string.file_nam_invalid;
         }
-        UtilsClass.showToastMsg(fragment.getString(messageId), holder.this$0.getActivity(), true);
+        UtilsClass.showToastMsg(fragment.getString(messageId), holder.fragment.getActivity(), true);
     }
 }

@@ -23,11 +23,11 @@ public final class ResolutionClickListener implements AdapterVideoResolutionUrlL
             // find the previously selected entry, -1 if none
             int index = 0;
             while (true) {
-                if (index >= activity.resolutionList.size()) {
+                if (index >= activity.videoLinks.size()) {
                     index = -1;
                     break;
                 }
-                if (activity.resolutionList.get(index).isIs_selected()) {
+                if (activity.videoLinks.get(index).isIs_selected()) {
                     break;
                 }
                 index++;
@@ -35,12 +35,12 @@ public final class ResolutionClickListener implements AdapterVideoResolutionUrlL
             // Only the first marked entry is cleared. If the tapped row was already selected, it
             // is cleared and then set again.
             if (index != -1) {
-                activity.resolutionList.get(index).setIs_selected(false);
-                activity.resolutionAdapter.notifyItemChanged(index);
+                activity.videoLinks.get(index).setIs_selected(false);
+                activity.linksAdapter.notifyItemChanged(index);
             }
-            // Position must lie within resolutionList, or get throws.
-            activity.resolutionList.get(activity.selectedPosition).setIs_selected(true);
-            activity.resolutionAdapter.notifyItemChanged(activity.selectedPosition);
+            // Position must lie within videoLinks, or get throws.
+            activity.videoLinks.get(activity.selectedPosition).setIs_selected(true);
+            activity.linksAdapter.notifyItemChanged(activity.selectedPosition);
             return;
         }
     }

@@ -17,12 +17,12 @@ import org.json.JSONObject;
 public final class ResolveVideoMetadataRunnable implements Runnable {
     public final AdapterVideoResolutionUrlList adapter;
     public final linkForVideo.VdInfos vdInfos;
-    public final AdapterVideoResolutionUrlList.ViewHolder holder;
+    public final AdapterVideoResolutionUrlList.ResolutionViewHolder holder;
     public final String url;
     public final String name;
     public final int pos;
     public ResolveVideoMetadataRunnable(AdapterVideoResolutionUrlList adapter, linkForVideo.VdInfos vdInfos,
-                                 AdapterVideoResolutionUrlList.ViewHolder holder, String url, String name, int pos) {
+                                 AdapterVideoResolutionUrlList.ResolutionViewHolder holder, String url, String name, int pos) {
         this.adapter = adapter;
         this.vdInfos = vdInfos;
         this.holder = holder;
@@ -34,7 +34,7 @@ public final class ResolveVideoMetadataRunnable implements Runnable {
     public void run() {
         AdapterVideoResolutionUrlList adapter = this.adapter;
         linkForVideo.VdInfos vdInfos = this.vdInfos;
-        AdapterVideoResolutionUrlList.ViewHolder holder = this.holder;
+        AdapterVideoResolutionUrlList.ResolutionViewHolder holder = this.holder;
         String url = this.url;
         String name = this.name;
         int pos = this.pos;

@@ -23,6 +23,6 @@ public final class SaveHistoryRunnable implements Runnable {
     @Override
     public void run() {
         // historyHelper is read when the runnable runs, not when it is built.
-        activity.historyHelper.VerifyAndAddHistory(url, title, thumbnail);
+        activity.storage.VerifyAndAddHistory(url, title, thumbnail);
     }
 }

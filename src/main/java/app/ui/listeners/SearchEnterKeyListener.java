@@ -10,7 +10,7 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDas
  *
  * When the user presses Enter:
  * <ol>
- *     <li>The current query text is passed to {@link MainDashBoardActivity#loadSearchQuery}
+ *     <li>The current query text is passed to {@link MainDashBoardActivity#loadUrl}
  *         together with the current WebView.</li>
  *     <li>Focus moves from the search input to the current WebView.</li>
  * </ol>
@@ -22,7 +22,7 @@ public final class SearchEnterKeyListener implements View.OnKeyListener {
     public final MainDashBoardActivity activity;
 
     /**
-     * Holds the activity whose searchInput and current WebView are used on Enter.
+     * Holds the activity whose urlInput and current WebView are used on Enter.
      */
     public SearchEnterKeyListener(MainDashBoardActivity activity) {
         this.activity = activity;
@@ -32,11 +32,11 @@ public final class SearchEnterKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Only consume the event when the action is ACTION_DOWN and the key is Enter.
         if (event.getAction() == 0 && keyCode == 66) {
-            activity.loadSearchQuery(activity.searchInput.getText().toString(), activity.getCurrentWebView());
+            activity.loadUrl(activity.urlInput.getText().toString(), activity.getCurrentWebView());
             // getCurrentWebView is called twice, so both calls must return the same view for the
             // query and the focus to match.
             activity.getCurrentWebView().requestFocus();
-            activity.searchInput.clearFocus();
+            activity.urlInput.clearFocus();
             return true;
         }
         return false;

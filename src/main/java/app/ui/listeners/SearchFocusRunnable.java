@@ -18,27 +18,27 @@ public final class SearchFocusRunnable implements Runnable {
     public final void run() {
         // Shows the search box (0 = VISIBLE) and removes each home section (8 = GONE), so they
         // take no space.
-        activity.searchInput.setVisibility(0);
-        activity.homeContainer.setVisibility(8);
-        activity.homeShortcutsView.setVisibility(8);
-        activity.homeLogoView.setVisibility(8);
-        activity.homeNewsView.setVisibility(8);
-        activity.homeAdContainer.setVisibility(8);
-        activity.homeFooterView.setVisibility(8);
-        activity.hideHomeExtras();
+        activity.urlInput.setVisibility(0);
+        activity.homepageLayout.setVisibility(8);
+        activity.homepageScroll.setVisibility(8);
+        activity.searchLayout.setVisibility(8);
+        activity.overflowIcon.setVisibility(8);
+        activity.text1View.setVisibility(8);
+        activity.text2View.setVisibility(8);
+        activity.showBrowserIcons();
         activity.hideAd();
         // Focus comes before showSoftInput, which targets the focused view; flag 1 asks for an
         // implicit show.
-        activity.searchInput.requestFocus();
+        activity.urlInput.requestFocus();
         // A keyboard failure is only logged; the field is still cleared below.
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
             if (inputMethodManager != null) {
-                inputMethodManager.showSoftInput(activity.searchInput, 1);
+                inputMethodManager.showSoftInput(activity.urlInput, 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.searchInput.setText("");
+        activity.urlInput.setText("");
     }
 }

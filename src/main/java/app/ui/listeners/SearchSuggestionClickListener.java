@@ -17,9 +17,9 @@ public final class SearchSuggestionClickListener implements AdapterView.OnItemCl
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.getBrowserView().requestFocus();
-        // The current searchInput text is loaded, not the clicked row. position and id are unused.
-        activity.loadInput(activity.searchInput.getText().toString(), activity.getBrowserView());
-        activity.searchInput.clearFocus();
+        activity.getCurrentWebView().requestFocus();
+        // The current urlInput text is loaded, not the clicked row. position and id are unused.
+        activity.loadUrl(activity.urlInput.getText().toString(), activity.getCurrentWebView());
+        activity.urlInput.clearFocus();
     }
 }

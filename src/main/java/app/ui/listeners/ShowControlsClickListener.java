@@ -39,7 +39,7 @@ public final class ShowControlsClickListener implements View.OnClickListener {
         controlsView.setVisibility(View.GONE);
         titleView.setVisibility(View.GONE);
         imageView.setVisibility(View.VISIBLE);
-        // The lock icon stays visible for 2 seconds before LockIconHideRunnable runs.
-        new Handler().postDelayed(new LockIconHideRunnable(activity, imageView), 2000L);
+        // The lock icon stays visible for 2 seconds before RunOnUiImageRunnable runs.
+        new Handler().postDelayed(new RunOnUiImageRunnable(activity, imageView), 2000L);
     }
 }

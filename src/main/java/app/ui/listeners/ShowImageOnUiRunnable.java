@@ -6,18 +6,18 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.Activit
 
 /** Posts the image view update to the UI thread unless the activity is finishing. */
 public final class ShowImageOnUiRunnable implements Runnable {
-    public final ActivityVideoPlayForDownloadvid.ControlsTouchListener listener;
+    public final ActivityVideoPlayForDownloadvid activity;
     public final ImageView imageView;
-    public ShowImageOnUiRunnable(ActivityVideoPlayForDownloadvid.ControlsTouchListener listener, ImageView iv) {
-        this.listener = listener;
+    public ShowImageOnUiRunnable(ActivityVideoPlayForDownloadvid activity, ImageView iv) {
+        this.activity = activity;
         this.imageView = iv;
     }
     @Override
     public void run() {
         // Nothing is posted once the activity is finishing. runOnUiThread lets run() be called
         // from any thread.
-        if (!listener.activity.isFinishing()) {
-            listener.activity.runOnUiThread(new HideViewRunnable3(imageView));
+        if (!activity.isFinishing()) {
+            activity.runOnUiThread(new HideViewRunnable3(imageView));
         }
     }
 }

@@ -26,14 +26,14 @@ public final class ShowPathDialogListener implements View.OnClickListener {
         dialog.dismiss();
         // getActivity() is null once the fragment is detached. A finishing activity cannot host a
         // new dialog.
-        if (holder.this$0.getActivity() != null && !holder.this$0.getActivity().isFinishing()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(holder.this$0.getActivity(), R.style.AlertDialogCustom);
-            builder.setTitle(holder.this$0.getResources().getString(R.string.download_path));
+        if (holder.fragment.getActivity() != null && !holder.fragment.getActivity().isFinishing()) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(holder.fragment.getActivity(), R.style.AlertDialogCustom);
+            builder.setTitle(holder.fragment.getResources().getString(R.string.download_path));
             // The "" + concatenation shows a null path as the text "null" instead of failing.
-            builder.setMessage("" + holder.downloadInfo.getFilePath());
+            builder.setMessage("" + holder.info.getFilePath());
             // Both buttons get the sheet that was already dismissed above.
-            builder.setPositiveButton(holder.this$0.getResources().getString(R.string.ok), new BottomSheetDismissListener(dialog));
-            builder.setNegativeButton(holder.this$0.getResources().getString(R.string.copy), new CopyPathClickListener(holder, dialog));
+            builder.setPositiveButton(holder.fragment.getResources().getString(R.string.ok), new BottomSheetDismissListener(dialog));
+            builder.setNegativeButton(holder.fragment.getResources().getString(R.string.copy), new CopyPathClickListener(holder, dialog));
             AlertDialog pathDialog = builder.create();
             pathDialog.setOnShowListener(new DialogButtonColorListener2(pathDialog));
             pathDialog.show();

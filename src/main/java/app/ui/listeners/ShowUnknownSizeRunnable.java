@@ -7,10 +7,10 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoUr
 /** Runnable to show unknown size and trigger image load */
 public final class ShowUnknownSizeRunnable implements Runnable {
     public final AdapterVideoResolutionUrlList adapter;
-    public final AdapterVideoResolutionUrlList.ViewHolder holder;
+    public final AdapterVideoResolutionUrlList.ResolutionViewHolder holder;
     public final String url;
     public final String name;
-    public ShowUnknownSizeRunnable(AdapterVideoResolutionUrlList adapter, AdapterVideoResolutionUrlList.ViewHolder holder,
+    public ShowUnknownSizeRunnable(AdapterVideoResolutionUrlList adapter, AdapterVideoResolutionUrlList.ResolutionViewHolder holder,
                            String url, String name) {
         this.adapter = adapter;
         this.holder = holder;
@@ -20,7 +20,7 @@ public final class ShowUnknownSizeRunnable implements Runnable {
     @Override
     public void run() {
         // Touches views, so this must run on the UI thread.
-        holder.sizeView.setText(adapter.context.getString(R.string.size_unknown));
+        holder.txtSize.setText(adapter.context.getString(R.string.size_unknown));
         ((VideoUrlsActivity) adapter.context).LoadImageAndSize("", url, name, null);
     }
 }

@@ -18,7 +18,7 @@ public final class SplashTimeoutRunnable implements Runnable {
         // runOnUiThread runs the ad-or-continue step at once only when already on the UI thread;
         // otherwise it is queued.
         splashAppActivity.runOnUiThread(new AdTimeoutRunnable(splashAppActivity));
-        if (!this.activity.adShowPending) {
+        if (!this.activity.pendingAdUnitIdUpdate) {
             SplashAppActivity splashAppActivity2 = this.activity;
             // No ad show has started yet, so check again in 1000 ms.
             splashAppActivity2.handler.postDelayed(splashAppActivity2.delayedAdRunnable, 1000L);

@@ -1,24 +1,23 @@
 package app.ui.listeners;
 
 import com.free.video.downloader.save.video.hd.videodownload.appglobalclasses.UtilsClass;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityVideoPlayForDownloadvid$2$1;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityVideoPlayForDownloadvid;
 
 /**
- * Runnable that hides the saving progress and shows the status saved message.
+ * Runnable that hides the save panel and shows the status saved message.
  */
 public final class StatusSavedRunnable implements Runnable {
-    public final ActivityVideoPlayForDownloadvid$2$1 fileChanger;
+    public final ActivityVideoPlayForDownloadvid activity;
 
-    public StatusSavedRunnable(ActivityVideoPlayForDownloadvid$2$1 fileChanger) {
-        this.fileChanger = fileChanger;
+    public StatusSavedRunnable(ActivityVideoPlayForDownloadvid activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
         // Must run on the UI thread because it changes views; AdStatusFileListener posts it there.
-        ActivityVideoPlayForDownloadvid$2$1 changer = this.fileChanger;
-        // Hide the saving progress (8 = GONE) before the toast appears.
-        changer.parent.outerActivity.savingProgressView.setVisibility(8);
-        UtilsClass.showToastMsg("Status Saved", changer.parent.outerActivity, false);
+        // Hide the save panel (8 = GONE) before the toast appears, as the status is saved now.
+        activity.sharePanel.setVisibility(8);
+        UtilsClass.showToastMsg("Status Saved", activity, false);
     }
 }

@@ -32,10 +32,9 @@ public final class SuggestionTouchListener implements View.OnTouchListener {
                 MainDashBoardActivity.SearchAutocompleteAdapter.OnSearchCommitListener listener = adapter.commitListener;
                 String text = adapter.getItem(position).toString();
                 MainDashBoardActivity activity = ((SearchCommitListener) listener).activity;
-                activity.searchInput.setText(text);
-                activity.onSearchTextCommitted(text);
+                activity.urlInput.setText(text);
                 // The cursor goes to the end of the committed text.
-                activity.searchInput.setSelection(text.length());
+                activity.urlInput.setSelection(text.length());
                 handled = true;
             }
         }

@@ -28,28 +28,32 @@ public final class TabCloseListener implements AdapterForTabs.OnItemClickListene
                     ((FrameLayout) activity.findViewById(R.id.webviews)).removeView(activity.tabs.get(position).webView);
                     activity.tabs.get(position).webView.destroy();
                     activity.tabs.remove(position);
-                    // Keeps currentTab in range. Closing the last of 3 tabs while on index 2 moves
+                    // A tab closed before the current one shifts it down by one.
+                    if (position < MainDashBoardActivity.currentTabIndex) {
+                        MainDashBoardActivity.currentTabIndex--;
+                    }
+                    // Keeps currentTabIndex in range. Closing the last of 3 tabs while on index 2 moves
                     // it to 1.
-                    if (MainDashBoardActivity.currentTab >= activity.tabs.size()) {
-                        MainDashBoardActivity.currentTab = activity.tabs.size() - 1;
+                    if (MainDashBoardActivity.currentTabIndex >= activity.tabs.size()) {
+                        MainDashBoardActivity.currentTabIndex = activity.tabs.size() - 1;
                     }
                     // Closing the only tab leaves -1, so an empty tab is added before
-                    // currentWebView() is used.
-                    if (MainDashBoardActivity.currentTab == -1) {
-                        MainDashBoardActivity.currentTab = 0;
-                        activity.addTab("");
+                    // getCurrentWebView() is used.
+                    if (MainDashBoardActivity.currentTabIndex == -1) {
+                        MainDashBoardActivity.currentTabIndex = 0;
+                        activity.createNewTab("");
                     }
-                    activity.currentWebView().setVisibility(0);
-                    activity.urlInput.setText(activity.currentWebView().getUrl());
-                    activity.refreshForUrl(activity.currentWebView().getUrl());
-                    activity.updateTabCount(activity.tabs.size());
-                    activity.currentWebView().requestFocus();
-                    activity.navigationHelper().update(activity.currentWebView().getUrl());
+                    activity.getCurrentWebView().setVisibility(0);
+                    activity.urlInput.setText(activity.getCurrentWebView().getUrl());
+                    activity.updateReloadCancel(activity.getCurrentWebView().getUrl());
+                    activity.updateTabCountIcon(activity.tabs.size());
+                    activity.getCurrentWebView().requestFocus();
+                    activity.getCurrentTab().notifyObservers(activity.getCurrentWebView().getUrl());
                     dialog.dismiss();
                 }
             } else if (action == 0) {
                 dialog.dismiss();
-                activity.selectTab(position);
+                activity.switchTab(position);
             }
         }
     }

@@ -24,7 +24,8 @@ public final class UrlOptionsClickListener implements DialogInterface.OnClickLis
         // which is the item index: 0 opens the link, 1 copies it to the clipboard, and any other
         // value does nothing.
         if (which == 0) {
-            activity.openLink(url);
+            activity.createNewTab(url);
+            activity.switchTab(activity.tabs.size() - 1);
         } else if (which == 1) {
             ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("URL", url));
         }

@@ -51,7 +51,7 @@ public final class VideoParseResponseListener implements ListerApiVideoParce {
                             // The index is videoLinks.size() before the add, which is the position
                             // this link is about to take. Only the first added link is selected,
                             // and only if nothing was selected before.
-                            activity.selectedIndex = activity.videoLinks.size();
+                            activity.selectedPosition = activity.videoLinks.size();
                             getVdInfosLists.get(i).setIs_selected(true);
                         }
 
@@ -64,7 +64,7 @@ public final class VideoParseResponseListener implements ListerApiVideoParce {
                         if (activity.hasSelectedLink || k != 0) {
                             getVdInfosLists.get(i).setIs_selected(false);
                         } else {
-                            activity.selectedIndex = activity.videoLinks.size();
+                            activity.selectedPosition = activity.videoLinks.size();
                             getVdInfosLists.get(i).setIs_selected(true);
                         }
                     }
@@ -86,7 +86,7 @@ public final class VideoParseResponseListener implements ListerApiVideoParce {
                     if (activity.hasSelectedLink || i != 0) {
                         ((linkForVideo.VdInfos) getVdInfosList.get(i)).setIs_selected(false);
                     } else {
-                        activity.selectedIndex = activity.videoLinks.size();
+                        activity.selectedPosition = activity.videoLinks.size();
                         ((linkForVideo.VdInfos) getVdInfosList.get(i)).setIs_selected(true);
                     }
                     // Every element of the raw list must be a VdInfos, or the cast throws.

@@ -40,12 +40,12 @@ public final class VideoPlayToggleClickListener implements View.OnClickListener 
                 activity.playerView.setScaleX(activity.zoomScale);
                 activity.playerView.setScaleY(activity.zoomScale);
             }
-            // zoomLabels and zoomIconRes need at least five entries, indexed 0..4 by the same
+            // resizeModeNames and drawableList need at least five entries, indexed 0..4 by the same
             // modulo.
-            activity.zoomText.setText(activity.zoomLabels[ActivityVideoPlayForDownloadvid.zoomMode % 5]);
-            imageView.setImageResource(activity.zoomIconRes[ActivityVideoPlayForDownloadvid.zoomMode % 5]);
+            activity.zoomText.setText(activity.resizeModeNames[ActivityVideoPlayForDownloadvid.zoomMode % 5]);
+            imageView.setImageResource(activity.drawableList[ActivityVideoPlayForDownloadvid.zoomMode % 5]);
             activity.playerView.setResizeMode(ActivityVideoPlayForDownloadvid.zoomMode % 5);
-            new Handler().postDelayed(new ResizeModeRunnable(activity), 300L);
+            new Handler().postDelayed(new HideViewTask(activity), 300L);
             // Removing before reposting restarts the 4-second hide timer, so repeated taps extend
             // it instead of stacking hides.
             activity.uiHandler.removeCallbacks(runnable);

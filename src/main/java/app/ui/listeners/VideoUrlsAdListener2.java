@@ -16,8 +16,8 @@ public final class VideoUrlsAdListener2 implements AdsListnerInterface {
 
     @Override
     public void onAdstatus(final int status) {
-        // status is not read; VideoUrlsAfterAdRunnable always runs next, posted to the UI thread
+        // status is not read; FinishActivityRunnable always runs next, posted to the UI thread
         // whatever the calling thread.
-        activity.runOnUiThread(new VideoUrlsAfterAdRunnable(activity));
+        activity.runOnUiThread(new FinishActivityRunnable(activity));
     }
 }

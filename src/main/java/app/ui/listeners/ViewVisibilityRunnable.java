@@ -4,14 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityVideoPlayForDownloadvid;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityVideoPlayForDownloadvid$6;
 
 /**
  * Hides the system UI and swaps the visible views, unless the activity is finishing.
  */
 public final class ViewVisibilityRunnable implements Runnable {
 
-    public final ActivityVideoPlayForDownloadvid$6 viewerOwner;
+    public final ActivityVideoPlayForDownloadvid viewerOwner;
     public final View  firstView;
     public final View  secondView;
     public final View thirdView;
@@ -19,7 +18,7 @@ public final class ViewVisibilityRunnable implements Runnable {
     public final ImageView imageView;
 
     public ViewVisibilityRunnable(
-            ActivityVideoPlayForDownloadvid$6 viewerOwner,
+            ActivityVideoPlayForDownloadvid viewerOwner,
             View firstView, View secondView,
             View thirdView, View fourthView,
             ImageView imageView) {
@@ -33,12 +32,12 @@ public final class ViewVisibilityRunnable implements Runnable {
 
     @Override
     public void run() {
-        ActivityVideoPlayForDownloadvid$6 owner = viewerOwner;
+        ActivityVideoPlayForDownloadvid owner = viewerOwner;
 
         // Nothing runs while the owning activity is finishing, so a closing screen gets no system
         // UI call and no view changes.
-        if (!owner.this$0.isFinishing()) {
-            ActivityVideoPlayForDownloadvid activity = owner.this$0;
+        if (!owner.isFinishing()) {
+            ActivityVideoPlayForDownloadvid activity = owner;
             activity.hideSystemUi();
 
             // INVISIBLE keeps the layout space of the first two views, while GONE frees it for the

@@ -36,7 +36,7 @@ public final class WebDownloadListener implements DownloadListener {
         // The guessed name passed here is the one later stored on the activity for the download.
         builder.setPositiveButton(activity.getResources().getString(R.string.download), new DownloadConfirmListener(activity, url, fileName));
         builder.setNeutralButton(activity.getResources().getString(R.string.open), new OpenFileClickListener(activity, url));
-        builder.setNegativeButton(activity.getResources().getString(R.string.cancel), EmptyDialogClickListener.INSTANCE);
+        builder.setNegativeButton(activity.getResources().getString(R.string.cancel), EmptyDialogClickListener.instance);
         AlertDialog dialog = builder.create();
         dialog.setOnShowListener(new ButtonColorOnShowListener(dialog));
         dialog.show();

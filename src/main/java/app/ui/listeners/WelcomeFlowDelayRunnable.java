@@ -13,9 +13,9 @@ public final class WelcomeFlowDelayRunnable implements Runnable {
         // On the UI thread, runOnUiThread runs the check at once, so skipAd already reflects it
         // below.
         activity.runOnUiThread(new WelcomeFlowAdRunnable(activity));
-        if (!activity.skipAd) {
+        if (!activity.isSkipAd) {
             // Repeats every second until the ad check sets skipAd.
-            activity.handler.postDelayed(activity.timeoutTask, 1000);
+            activity.startHandler.postDelayed(activity.startRunnable, 1000);
         }
     }
 }

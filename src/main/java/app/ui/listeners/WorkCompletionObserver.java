@@ -7,7 +7,7 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDas
 
 /**
  * Observes work updates. When {@link AllVDClass#adsPaused} is set, the flag is
- * cleared and {@link MainDashBoardActivity#runBackgroundTask()} is started on a
+ * cleared and {@link MainDashBoardActivity#updateAdBlocker()} is started on a
  * new background thread.
  */
 public final class WorkCompletionObserver implements Observer {
@@ -25,10 +25,10 @@ public final class WorkCompletionObserver implements Observer {
     @Override
     public void onChanged(Object workInfo) {
         // Check-and-clear: clearing the flag before starting the thread means one set flag starts
-        // at most one background run. runBackgroundTask runs off the main thread.
+        // at most one background run. updateAdBlocker runs off the main thread.
         if (AllVDClass.adsPaused) {
             AllVDClass.adsPaused = false;
-            new Thread(() -> activity.runBackgroundTask()).start();
+            new Thread(() -> activity.updateAdBlocker()).start();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityVideoPlayForDownloadvid;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.GlobalImageViewerActivity;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsappdata.WatsSavedData$1;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsappdata.WatsSavedData;
 
 /**
  * Opens the saved item at position: images go to GlobalImageViewerActivity and everything else to
@@ -13,11 +13,11 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsap
 public final class OpenDownloadMediaRunnable
         implements Runnable {
 
-    public final WatsSavedData$1 owner;
+    public final WatsSavedData owner;
     public final int position;
 
     public OpenDownloadMediaRunnable(
-            WatsSavedData$1 owner,
+            WatsSavedData owner,
             int position
     ) {
         this.owner    = owner;
@@ -30,22 +30,22 @@ public final class OpenDownloadMediaRunnable
 
         // Only "image", ignoring case, selects the viewer; every other type goes to the player,
         // and a null type throws here.
-        if (owner.this$0.items.get(position)
+        if (owner.files.get(position)
                 .getType()
                 .equalsIgnoreCase("image")) {
 
-            intent = new Intent(owner.this$0.getActivity(),
+            intent = new Intent(owner.getActivity(),
                                 GlobalImageViewerActivity.class);
             // Viewer keys are file_uri and file_name, player keys are filePath and fileName; the
             // values are the same, but each key set must match its target activity.
             intent.putExtra(
                     "file_uri",
-                    owner.this$0.items.get(position)
+                    owner.files.get(position)
                             .getFileUri()
             );
             intent.putExtra(
                     "file_name",
-                    owner.this$0.items.get(position)
+                    owner.files.get(position)
                             .modelWhatsAoo()
             );
             intent.putExtra(
@@ -55,11 +55,11 @@ public final class OpenDownloadMediaRunnable
 
         } else {
 
-            intent = new Intent(owner.this$0.getActivity(),
+            intent = new Intent(owner.getActivity(),
                                 ActivityVideoPlayForDownloadvid.class);
             intent.putExtra(
                     "filePath",
-                    owner.this$0.items.get(position)
+                    owner.files.get(position)
                             .getFileUri()
             );
             intent.putExtra(
@@ -68,7 +68,7 @@ public final class OpenDownloadMediaRunnable
             );
             intent.putExtra(
                     "fileName",
-                    owner.this$0.items.get(position)
+                    owner.files.get(position)
                             .modelWhatsAoo()
             );
 
@@ -76,6 +76,6 @@ public final class OpenDownloadMediaRunnable
 
         // items is read at run time, so position must still index the same entry as when the ad
         // was requested.
-        owner.this$0.startActivity(intent);
+        owner.startActivity(intent);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityVideoPlayForDownloadvid;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.GlobalImageViewerActivity;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsappdata.WaWabFragment$1;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsappdata.WaWabFragment;
 
 /**
  * Opens the status item at position: images go to GlobalImageViewerActivity and everything else to
@@ -13,11 +13,11 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsap
 public final class OpenStatusMediaRunnable
         implements Runnable {
 
-    public final WaWabFragment$1 owner;
+    public final WaWabFragment owner;
     public final int position;
 
     public OpenStatusMediaRunnable(
-            WaWabFragment$1 owner,
+            WaWabFragment owner,
             int position
     ) {
         this.owner    = owner;
@@ -30,22 +30,22 @@ public final class OpenStatusMediaRunnable
 
         // Only "image", ignoring case, selects the viewer; every other type goes to the player,
         // and a null type throws here.
-        if (owner.this$0.items.get(position)
+        if (owner.files.get(position)
                 .getType()
                 .equalsIgnoreCase("image")) {
 
-            intent = new Intent(owner.this$0.getActivity(),
+            intent = new Intent(owner.getActivity(),
                                 GlobalImageViewerActivity.class);
             // The viewer reads file_uri and file_name, while the player gets filePath and fileName
             // for the same values; keep each pair matched to its target.
             intent.putExtra(
                     "file_uri",
-                    owner.this$0.items.get(position)
+                    owner.files.get(position)
                             .getFileUri()
             );
             intent.putExtra(
                     "file_name",
-                    owner.this$0.items.get(position)
+                    owner.files.get(position)
                             .modelWhatsAoo()
             );
             intent.putExtra(
@@ -55,11 +55,11 @@ public final class OpenStatusMediaRunnable
 
         } else {
 
-            intent = new Intent(owner.this$0.getActivity(),
+            intent = new Intent(owner.getActivity(),
                                 ActivityVideoPlayForDownloadvid.class);
             intent.putExtra(
                     "filePath",
-                    owner.this$0.items.get(position)
+                    owner.files.get(position)
                             .getFileUri()
             );
             intent.putExtra(
@@ -68,7 +68,7 @@ public final class OpenStatusMediaRunnable
             );
             intent.putExtra(
                     "fileName",
-                    owner.this$0.items.get(position)
+                    owner.files.get(position)
                             .modelWhatsAoo()
             );
 
@@ -76,6 +76,6 @@ public final class OpenStatusMediaRunnable
 
         // items is read when this runs, not when the ad was requested, so position must still
         // point at the same item.
-        owner.this$0.startActivity(intent);
+        owner.startActivity(intent);
     }
 }

@@ -23,7 +23,7 @@ public final class RefreshTaskRunnable
             // A new task is built on every run, because an AsyncTask instance can execute only
             // once.
             WatsSavedData.LoadSavedFilesTask task =
-                    fragment.new LoadSavedFilesTask(null);
+                    fragment.new LoadSavedFilesTask();
 
             task.execute();
         }

@@ -1,7 +1,7 @@
 package app.ui.listeners.status;
 
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdsListnerInterface;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsappdata.WatsSavedData$1;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsappdata.WatsSavedData;
 
 /**
  * After the ad callback, opens the saved item at position, but only while the fragment has a live
@@ -10,11 +10,11 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsap
 public final class WatsSavedAdThenOpenListener
         implements AdsListnerInterface {
 
-    public final WatsSavedData$1 owner;
+    public final WatsSavedData owner;
     public final int position;
 
     public WatsSavedAdThenOpenListener(
-            WatsSavedData$1 owner,
+            WatsSavedData owner,
             int position
     ) {
         this.owner    = owner;
@@ -25,10 +25,10 @@ public final class WatsSavedAdThenOpenListener
     public void onAdstatus(final int status) {
         // A null activity means the fragment is detached, and a finishing one is closing; in both
         // cases nothing opens.
-        if (owner.this$0.getActivity() != null
-                && !owner.this$0.getActivity().isFinishing()) {
+        if (owner.getActivity() != null
+                && !owner.getActivity().isFinishing()) {
 
-            owner.this$0
+            owner
                     .getActivity()
                     .runOnUiThread(
                             new OpenDownloadMediaRunnable(owner, position)

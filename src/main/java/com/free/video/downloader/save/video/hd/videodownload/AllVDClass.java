@@ -15,6 +15,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
+import app.progress2.InterstitialLoader;
 import base.lifecycle.ProcessObserver;
 
 import com.free.video.downloader.save.video.hd.videodownload.appglobalclasses.PumpConnection;
@@ -311,7 +312,7 @@ import okhttp3.OkHttpClient;
 
                         @Override
                         public void onAdShowedFullScreenContent() {
-                            openAdManager.isShowing = false;
+                            openAdManager.isShowing = true;
                         }
                     }
             );
@@ -364,7 +365,7 @@ import okhttp3.OkHttpClient;
         public void PreLoadInterAd(final AppCompatActivity activity) {
             if (activity == null || activity.isFinishing()) return;
 
-            activity.runOnUiThread(new InterstitialPreloadTask(this, activity));
+            activity.runOnUiThread(new InterstitialLoader(this, activity));
         }
 
 

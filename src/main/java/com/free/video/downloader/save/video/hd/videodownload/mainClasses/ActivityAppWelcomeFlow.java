@@ -24,6 +24,7 @@ import app.ui.listeners.WelcomeFlowDelayRunnable;
 
 import com.free.video.downloader.save.video.hd.videodownload.AllVDClass;
 import com.free.video.downloader.save.video.hd.videodownload.R;
+import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.ViewpagerAlbertList;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -35,7 +36,7 @@ public class ActivityAppWelcomeFlow extends AppCompatActivity implements View.On
     public LinearLayout dotsLayout;
     public int dotCount;
     public ImageView[] dots;
-    public HowToDownloadActivity.ViewPagerAdapter pagerAdapter;
+    public ViewpagerAlbertList pagerAdapter;
     public HelpFragment firstHelpFragment = null;
     public HelpFragment secondHelpFragment = null;
     public HelpFragment thirdHelpFragment = null;
@@ -60,7 +61,7 @@ public class ActivityAppWelcomeFlow extends AppCompatActivity implements View.On
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         dotsLayout = (LinearLayout) findViewById(R.id.SliderDots);
         preferences = PreferenceManager.getDefaultSharedPreferences(AllVDClass.getInstance());
-        pagerAdapter = new HowToDownloadActivity.ViewPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new ViewpagerAlbertList(getSupportFragmentManager());
         if (firstHelpFragment == null) {
             firstHelpFragment = new HelpFragment();
             Bundle bundle = new Bundle();

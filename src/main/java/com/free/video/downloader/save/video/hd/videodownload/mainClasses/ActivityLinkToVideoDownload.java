@@ -41,7 +41,8 @@ public class ActivityLinkToVideoDownload extends AdmobBannerBaseActivity {
     public TextView headerText;
     public int adEveryTimeDown = 0;
     public boolean isBannerShow = false;
-    public boolean isHelpShown = false;
+    public boolean helpShown = false;
+    public static int startIndex = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -230,7 +230,7 @@ public class ActivitySearchHistory extends AdmobBannerBaseActivity implements Vi
             builder.setMessage(getResources().getString(R.string.clear_history_delete));
             // Nothing is cleared here; only the Yes button's ClearSearchHistoryListener acts.
             builder.setPositiveButton(getResources().getString(R.string.Yes), new ClearSearchHistoryListener(ActivitySearchHistory.this));
-            builder.setNegativeButton(getResources().getString(R.string.No), DismissOnClickListener2.INSTANCE);
+            builder.setNegativeButton(getResources().getString(R.string.No), DismissOnClickListener2.instance);
             AlertDialog alertDialog = builder.create();
             alertDialog.setOnShowListener(new AlertDialogColorizeListener(alertDialog));
             alertDialog.show();

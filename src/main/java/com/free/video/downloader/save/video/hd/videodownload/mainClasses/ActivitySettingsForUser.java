@@ -196,7 +196,7 @@ public class ActivitySettingsForUser extends AppCompatActivity implements View.O
             alertDialog.setMessage(msg);
             // The cache is cleared only by ClearCacheClickListener when Yes is tapped.
             alertDialog.setPositiveButton(getResources().getString(R.string.Yes), new ClearCacheClickListener(ActivitySettingsForUser.this));
-            alertDialog.setNegativeButton(getResources().getString(R.string.No), DismissDialogClickListener.INSTANCE);
+            alertDialog.setNegativeButton(getResources().getString(R.string.No), DismissDialogClickListener.instance);
             AlertDialog dialog = alertDialog.create();
             dialog.setOnShowListener(new DialogShowListener(dialog));
             dialog.show();

@@ -83,6 +83,7 @@ public class ActivityVideoPlayForDownloadvid extends AppCompatActivity {
     public RelativeLayout sharePanel;
     public Handler progressHandler;
     public static boolean screenLocked,playbackRestored;
+    public static boolean isActive;
     public boolean multiTouch;
     public static int zoomMode, playbackSpeedProgress = 5;
     public final String[] resizeModeNames = {"FIT", "FILL", "ZOOM", "FIXED HEIGHT", "FIXED WIDTH"};
@@ -127,7 +128,7 @@ public class ActivityVideoPlayForDownloadvid extends AppCompatActivity {
         final TextView seekOffsetTextView = findViewById(R.id.seekdelay);
         final ImageView zoomButton = findViewById(R.id.aspectbtn);
         progressHandler = new Handler();
-        player = new ExoPlayer.Builder(this).build();
+        player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(this).build();
         player.setRepeatMode(Player.REPEAT_MODE_ALL);
         playerView = findViewById(R.id.player);
         playerView.setPlayer(player);
@@ -159,7 +160,7 @@ public class ActivityVideoPlayForDownloadvid extends AppCompatActivity {
                             return;
 
                         if (status == 1) {
-                            AllVDClass.getInstance().DisplayAd(ActivityVideoPlayForDownloadvid.this, false, new AdStatusFileListener(this));
+                            AllVDClass.getInstance().DisplayAd(ActivityVideoPlayForDownloadvid.this, false, new AdStatusFileListener(ActivityVideoPlayForDownloadvid.this));
                         } else {
                             UtilsClass.showToastMsg("Failed to Save status", ActivityVideoPlayForDownloadvid.this, false);
                         }
@@ -406,7 +407,7 @@ public class ActivityVideoPlayForDownloadvid extends AppCompatActivity {
                         if (ActivityVideoPlayForDownloadvid.screenLocked) {
                             if (lockButton.getVisibility() == View.GONE) {
                                 lockButton.setVisibility(View.VISIBLE);
-                                new Handler().postDelayed(new ShowImageOnUiRunnable(this, lockButton), 2000);
+                                new Handler().postDelayed(new ShowImageOnUiRunnable(ActivityVideoPlayForDownloadvid.this, lockButton), 2000);
                             }
                         } else {
                             Handler handler;
@@ -423,7 +424,7 @@ public class ActivityVideoPlayForDownloadvid extends AppCompatActivity {
                                 final View bottomBarView = bottomPanel;
                                 final View topBarView = topBar;
                                 final ImageView playPauseButtonView = playPauseButton;
-                                runnable = new ViewVisibilityRunnable(this, volumeContainerView, brightnessContainerView, bottomBarView, topBarView, playPauseButtonView);
+                                runnable = new ViewVisibilityRunnable(ActivityVideoPlayForDownloadvid.this, volumeContainerView, brightnessContainerView, bottomBarView, topBarView, playPauseButtonView);
                                 delay = 300;
                                 handler.postDelayed(runnable, delay);
                             } else {
@@ -498,7 +499,7 @@ public class ActivityVideoPlayForDownloadvid extends AppCompatActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                new Handler().postDelayed(new DelayedHideViewRunnable(this, speedPanel), 3000);
+                new Handler().postDelayed(new DelayedHideViewRunnable(ActivityVideoPlayForDownloadvid.this, speedPanel), 3000);
             }
         });
         // Starts playback once the player is prepared and the listeners are in place.

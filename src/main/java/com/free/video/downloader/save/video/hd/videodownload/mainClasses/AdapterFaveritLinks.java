@@ -18,10 +18,10 @@ import java.util.List;
  * forwarded as (position, action code) pairs.
  */
 public class AdapterFaveritLinks extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final List<ModelFav> model;
+    public final List<ModelSearchHistory> model;
     public OnItemClickListener itemClickListener;
 
-    public AdapterFaveritLinks(Activity activity, List<ModelFav> list) {
+    public AdapterFaveritLinks(Activity activity, List<ModelSearchHistory> list) {
         activity.getBaseContext();
         this.model = list;
     }
@@ -41,7 +41,7 @@ public class AdapterFaveritLinks extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewHolder instanceof FavoriteLinkViewHolder) {
             // Reads straight from the shared list, so the caller must notify the adapter after
             // changing it.
-            ModelFav videoModel = this.model.get(i);
+            ModelSearchHistory videoModel = this.model.get(i);
             FavoriteLinkViewHolder favoriteLinkViewHolder = (FavoriteLinkViewHolder) viewHolder;
             favoriteLinkViewHolder.txtTitle.setText(videoModel.getTitle());
             favoriteLinkViewHolder.txtUrl.setText(videoModel.getUrl());
@@ -50,12 +50,11 @@ public class AdapterFaveritLinks extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The listener must be a FavoritesLinkByUserActivity$1; any other
-                    // implementation fails the cast. The position is read at click time, not
+                    // The position is read at click time, not
                     // captured at bind, so it follows later moves and can be -1 while the row is
                     // being removed.
                     if (itemClickListener != null) {
-                        ((FavoritesLinkByUserActivity$1) itemClickListener).onItemClick(viewHolder.getAdapterPosition(), 0);
+                        itemClickListener.onItemClick(viewHolder.getAdapterPosition(), 0);
                     }
                 }
             });
@@ -64,7 +63,7 @@ public class AdapterFaveritLinks extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     if (itemClickListener != null) {
-                        ((FavoritesLinkByUserActivity$1) itemClickListener).onItemClick(viewHolder.getAdapterPosition(), 32);
+                        itemClickListener.onItemClick(viewHolder.getAdapterPosition(), 32);
                     }
                 }
             });
@@ -77,6 +76,7 @@ public class AdapterFaveritLinks extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public interface OnItemClickListener {
+        void onItemClick(int position, int v_id);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Adapter for the side tab list. The selected row is taken from the static
- * MainDashBoardActivity.selectedTabPosition.
+ * MainDashBoardActivity.currentTabIndex.
  */
 public class AdapterForTabs extends RecyclerView.Adapter<AdapterForTabs.TabViewHolder> {
     public final Context context;
@@ -28,6 +28,7 @@ public class AdapterForTabs extends RecyclerView.Adapter<AdapterForTabs.TabViewH
     public OnItemClickListener itemClickListener;
 
     public interface OnItemClickListener {
+        void onTabAction(int position, int action, String url);
     }
 
     public AdapterForTabs(Context context, List<PojoForTabs> tabList) {
@@ -57,8 +58,8 @@ public class AdapterForTabs extends RecyclerView.Adapter<AdapterForTabs.TabViewH
         }
 
         // Both branches set a colour so a recycled holder never keeps another row's highlight. A
-        // change to selectedTabPosition only shows after a rebind.
-        if (position == MainDashBoardActivity.selectedTabPosition) {
+        // change to currentTabIndex only shows after a rebind.
+        if (position == MainDashBoardActivity.currentTabIndex) {
             holder.relativeRecent.setBackgroundColor(ContextCompat.getColor(context, R.color.color_item_bg));
 
         } else {

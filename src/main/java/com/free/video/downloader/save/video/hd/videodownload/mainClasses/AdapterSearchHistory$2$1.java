@@ -18,13 +18,13 @@ public class AdapterSearchHistory$2$1 implements PopupMenu.OnMenuItemClickListen
             // AdapterSearchHistory$2 used to add them, so both places must use the same strings.
             // If two titles were equal, the first branch would win.
             if (menuItem.getTitle().equals(settingsClickListener.adapter.context.getResources().getString(R.string.open_new_tab))) {
-                ((ActivitySearchHistory$1) settingsClickListener.adapter.itemClickListener).onItemClick(settingsClickListener.holder.getAdapterPosition(), 21);
+                settingsClickListener.adapter.itemClickListener.onItemClick(settingsClickListener.holder.getAdapterPosition(), 21);
             } else if (menuItem.getTitle().equals(settingsClickListener.adapter.context.getResources().getString(R.string.share))) {
-                ((ActivitySearchHistory$1) settingsClickListener.adapter.itemClickListener).onItemClick(settingsClickListener.holder.getAdapterPosition(), 22);
+                settingsClickListener.adapter.itemClickListener.onItemClick(settingsClickListener.holder.getAdapterPosition(), 22);
             } else if (menuItem.getTitle().equals(settingsClickListener.adapter.context.getResources().getString(R.string.copy_link))) {
-                ((ActivitySearchHistory$1) settingsClickListener.adapter.itemClickListener).onItemClick(settingsClickListener.holder.getAdapterPosition(), 23);
+                settingsClickListener.adapter.itemClickListener.onItemClick(settingsClickListener.holder.getAdapterPosition(), 23);
             } else if (menuItem.getTitle().equals(settingsClickListener.adapter.context.getResources().getString(R.string.delete))) {
-                ((ActivitySearchHistory$1) settingsClickListener.adapter.itemClickListener).onItemClick(settingsClickListener.holder.getAdapterPosition(), 24);
+                settingsClickListener.adapter.itemClickListener.onItemClick(settingsClickListener.holder.getAdapterPosition(), 24);
             }
         }
         // The click is reported as handled even when no listener is set.

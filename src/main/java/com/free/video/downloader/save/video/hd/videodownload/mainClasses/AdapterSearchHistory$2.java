@@ -18,7 +18,7 @@ public class AdapterSearchHistory$2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The popup is anchored to the settings icon of the row that was clicked.
-        PopupMenu popupMenu = new PopupMenu(adapter.context, historyHolder.imgSettings, R.style.AlertDialogCustom);
+        PopupMenu popupMenu = new PopupMenu(new android.view.ContextThemeWrapper(adapter.context, R.style.AlertDialogCustom), historyHolder.imgSettings);
         // Adding order sets display order. The title text is the only key AdapterSearchHistory$2$1
         // uses to pick the action.
         popupMenu.getMenu().add(adapter.context.getResources().getString(R.string.open_new_tab));

@@ -49,10 +49,9 @@ public class AdapterSearchHistory extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The listener must be an ActivitySearchHistory$1, otherwise the cast fails.
                     // Code 0 means a row tap, and the position is read when the tap happens.
                     if (itemClickListener != null) {
-                        ((ActivitySearchHistory$1) itemClickListener).onItemClick(viewHolder.getAdapterPosition(), 0);
+                        itemClickListener.onItemClick(viewHolder.getAdapterPosition(), 0);
                     }
                 }
             });
@@ -68,6 +67,7 @@ public class AdapterSearchHistory extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public interface OnItemClickListener {
+        void onItemClick(int position, int type);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.listeners.ResolutionItemClickListener;
-import com.free.video.downloader.save.video.hd.videodownload.listeners.ResolutionRowClickListener;
+import app.ui.listeners.ResolutionItemClickListener2;
 import app.ui.listeners.ResolveVideoMetadataRunnable;
 
 import com.free.video.downloader.save.video.hd.videodownload.R;
@@ -32,6 +32,7 @@ public class AdapterVideoResolutionUrlList extends RecyclerView.Adapter<AdapterV
     public final HashMap<Integer, String> sizeByIndex;
 
     public interface OnItemClickListener {
+        void onResolutionSelected(View view, int position, String url);
     }
 
     public AdapterVideoResolutionUrlList(Context context2, List<linkForVideo.VdInfos> urlModelList) {
@@ -116,7 +117,7 @@ public class AdapterVideoResolutionUrlList extends RecyclerView.Adapter<AdapterV
         }
 
         holder.radioBtn.setOnClickListener(new ResolutionItemClickListener(this, holder));
-        holder.itemView.setOnClickListener(new ResolutionRowClickListener(this, holder));
+        holder.itemView.setOnClickListener(new ResolutionItemClickListener2(this, holder));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             try {
                 Intent intent = new Intent(this, SplashAppActivity.class);
                 intent.setFlags(335544320);
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 1073741824);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 1073741824 | PendingIntent.FLAG_IMMUTABLE);
                 Uri sound = RingtoneManager.getDefaultUri(2);
                 // The channel id here must match the one created below, or the notification is not
                 // shown on newer Android versions.

@@ -31,7 +31,7 @@ public class FavoritesLinkByUserActivity extends AdmobBannerBaseActivity impleme
     public AdapterFaveritLinks adapter;
     public SQStorage storage;
     public RelativeLayout errorLayout;
-    public final List<ModelFav> favorites = new ArrayList<>();
+    public final List<ModelSearchHistory> favorites = new ArrayList<>();
     public TextView headerText;
 
     /**
@@ -71,7 +71,7 @@ public class FavoritesLinkByUserActivity extends AdmobBannerBaseActivity impleme
                 // A position of -1 is ignored. v_id 0 returns the URL as "open_url" with RESULT_OK
                 // and closes; v_id 32 deletes the row.
                 if (position != -1) {
-                    ModelFav mf = favorites.get(position);
+                    ModelSearchHistory mf = favorites.get(position);
                     if (v_id == 0) {
                         Intent output = new Intent();
                         output.putExtra("open_url", mf.getUrl());
@@ -114,7 +114,7 @@ public class FavoritesLinkByUserActivity extends AdmobBannerBaseActivity impleme
         if (cu.getCount() > 0) {
             cu.moveToFirst();
             while (!cu.isAfterLast()) {
-                ModelFav mf = new ModelFav(cu.getInt(cu.getColumnIndex("_id")),
+                ModelSearchHistory mf = new ModelSearchHistory(cu.getInt(cu.getColumnIndex("_id")),
                         cu.getString(cu.getColumnIndex("title")),
                         cu.getString(cu.getColumnIndex("url")),
                         cu.getLong(cu.getColumnIndex("visitedtime")),

@@ -20,7 +20,7 @@ public class MainDashBoardActivity$15 implements View.OnClickListener {
         this.dialog.dismiss();
         Intent intent = new Intent(this.activity, AppFeedbackByMail.class);
         // Whatever reads this extra must use the same "page_url" key.
-        intent.putExtra("page_url", this.activity.pageUrl);
+        intent.putExtra("page_url", this.activity.currentLinkUrl);
         this.activity.startActivity(intent);
     }
 }

@@ -75,46 +75,46 @@ import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
-import app.ui.listeners.AddBookmarkMenuListener;
+import app.ui.listeners.MenuChoice11ClickListener;
 import app.ui.listeners.AdStatusReloadListener;
 import app.ui.listeners.AdStatusUpdateListener;
 import app.ui.listeners.AuthCancelClickListener;
-import app.ui.listeners.BookmarksMenuListener;
-import app.ui.listeners.CenterAddAdListener;
-import app.ui.listeners.CopyUrlMenuListener;
+import app.ui.listeners.ClickDismissListener;
+import app.ui.listeners.AdStatusDashListener;
+import app.ui.listeners.DismissAndOpenClickListener;
 import app.ui.listeners.DashboardAdListener;
 import app.ui.listeners.DashboardAdsRefreshListener;
 import app.ui.listeners.DashboardAdsReloadListener;
 import app.ui.listeners.DashboardAdsUpdateListener;
 import app.ui.listeners.DashboardStartTask;
-import app.ui.listeners.DownloadVideoAdListener;
+import app.ui.listeners.AdStatusListener;
 import app.ui.listeners.ExitScreenClickListener;
 import app.ui.listeners.FinishedDownloadAdListener;
-import app.ui.listeners.HistoryMenuListener;
+import app.ui.listeners.DashboardDismissListener;
 import app.ui.listeners.HttpAuthOkListener;
 import app.ui.listeners.InitDomainsRunnable;
 import app.ui.listeners.NativeAdLoadedListener;
 import app.ui.listeners.OpenFacebookOnAdListener;
 import app.ui.listeners.OpenVimeoOnAdListener;
-import app.ui.listeners.PcModeMenuListener;
+import app.ui.listeners.MenuChoice55ClickListener;
 import app.ui.listeners.RatingClickListener;
 import app.ui.listeners.RefreshAdStatusListener;
 import app.ui.listeners.SaveHistoryRunnable;
 import app.ui.listeners.SearchCommitListener;
 import app.ui.listeners.SearchEnterKeyListener;
 import app.ui.listeners.SearchSuggestionClickListener;
-import app.ui.listeners.SettingsMenuListener;
-import app.ui.listeners.ShareUrlMenuListener;
+import app.ui.listeners.MenuChoice202ClickListener;
+import app.ui.listeners.DismissAndNavigateClickListener;
 import app.ui.listeners.SslCancelClickListener;
 import app.ui.listeners.SslProceedClickListener;
 import app.ui.listeners.SuggestionTouchListener;
-import app.ui.listeners.TabChangeRunnable;
+import app.ui.listeners.LoadPageRunnable;
 import app.ui.listeners.TabCloseListener;
 import app.ui.listeners.WallPaperListType;
-import app.ui.listeners.WallpaperAdListener;
+import app.ui.listeners.MainDashboardAdListener;
 import app.ui.listeners.WebDownloadListener;
 import app.ui.listeners.WebViewLongClickListener;
-import app.ui.listeners.WhatsappFolderAdCallback;
+import app.ui.listeners.DashboardAdsStatusListener;
 import app.ui.listeners.WorkCompletionObserver;
 
 import com.bumptech.glide.Glide;
@@ -219,6 +219,9 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
     public boolean pageLoaded = false;
     public AdView bannerAdView;
     public NativeAd nativeAd;
+    // Ad state written by NativeAdLoadedListener and the banner listeners.
+    public long nativeAdLoadedTime, bannerFailTime;
+    public boolean isNativeAdShown, isNativeAdLoading, isBannerLoading, bannerReloadPending, isBannerFailed;
 
 
     public PermissionListener downloadPermissionListener;
@@ -487,7 +490,7 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
                 } else {
                     String webTitlerr = getCurrentTab().title;
                     if (UtilsClass.isNetworkAvailable(MainDashBoardActivity.this)) {
-                        AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, (adEveryNDownloads == 1), new DownloadVideoAdListener(this, webTitlerr));
+                        AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, (adEveryNDownloads == 1), new AdStatusListener(MainDashBoardActivity.this, webTitlerr));
                     } else {
                         UtilsClass.showToastMsg(getResources().getString(R.string.no_internet), MainDashBoardActivity.this, false);
 
@@ -1074,13 +1077,13 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
 
         }
 
-        addBookmarkTab.setOnClickListener(new AddBookmarkMenuListener(this));
-        bookMarkTab.setOnClickListener(new BookmarksMenuListener(this));
-        urlCopyTab.setOnClickListener(new CopyUrlMenuListener(this));
-        shareUrlTab.setOnClickListener(new ShareUrlMenuListener(this));
-        historyTab.setOnClickListener(new HistoryMenuListener(this));
-        pcModeTab.setOnClickListener(new PcModeMenuListener(this));
-        settingsTab.setOnClickListener(new SettingsMenuListener(this));
+        addBookmarkTab.setOnClickListener(new MenuChoice11ClickListener(this));
+        bookMarkTab.setOnClickListener(new ClickDismissListener(this));
+        urlCopyTab.setOnClickListener(new DismissAndOpenClickListener(this));
+        shareUrlTab.setOnClickListener(new DismissAndNavigateClickListener(this));
+        historyTab.setOnClickListener(new DashboardDismissListener(this));
+        pcModeTab.setOnClickListener(new MenuChoice55ClickListener(this));
+        settingsTab.setOnClickListener(new MenuChoice202ClickListener(this));
 
         // A focusable popup, so a touch outside dismisses it.
         overflowPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -1089,7 +1092,7 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
 
     @Override
     public void notifyTabChanged(String title, String url) {
-        runOnUiThread(new TabChangeRunnable(this, title));
+        runOnUiThread(new LoadPageRunnable(this, title));
     }
 
 
@@ -1149,7 +1152,7 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
     }
 
     public final void showWhatsappFolderAd() {
-        AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new WhatsappFolderAdCallback(MainDashBoardActivity.this));
+        AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new DashboardAdsStatusListener(MainDashBoardActivity.this));
     }
 
     @Override
@@ -1241,7 +1244,7 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
             overflowPopup.showAsDropDown(popupMenuIcon, -150, 0);
 
         } else if (viewId == R.id.imgCenterAdd) {
-            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new CenterAddAdListener(MainDashBoardActivity.this));
+            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new AdStatusDashListener(MainDashBoardActivity.this));
 
         } else if (viewId == R.id.imgReloadCancel) {
 
@@ -1285,16 +1288,16 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
             }
 
         } else if (viewId == R.id.realtiveWallpaper) {
-            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new WallpaperAdListener(MainDashBoardActivity.this));
+            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new MainDashboardAdListener(MainDashBoardActivity.this));
 
         } else if (viewId == R.id.cardWall1) {
-            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new WallpaperAdListener(MainDashBoardActivity.this));
+            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new MainDashboardAdListener(MainDashBoardActivity.this));
 
         } else if (viewId == R.id.cardWall2) {
-            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new WallpaperAdListener(MainDashBoardActivity.this));
+            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new MainDashboardAdListener(MainDashBoardActivity.this));
 
         } else if (viewId == R.id.cardWall3) {
-            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new WallpaperAdListener(MainDashBoardActivity.this));
+            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new MainDashboardAdListener(MainDashBoardActivity.this));
 
         } else if (viewId == R.id.realtiveTab1) {
             // Stepping back to the first history entry closes the tab.
@@ -1360,6 +1363,7 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
                     try {
                         dialog.dismiss();
                         createNewTab("");
+                        switchTab(tabs.size() - 1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1376,7 +1380,7 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
         } else if (viewId == R.id.realtiveTab5) {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 TedPermission.create()
-                        .setPermissionListener(new PermissionListener() {
+                        .setPermissionListener(new DownloadsPermissionListener(MainDashBoardActivity.this) {
                             @Override
                             public void onPermissionGranted() {
                                 AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new FinishedDownloadAdListener(this));
@@ -1787,6 +1791,15 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
         }
     }
 
+    /** Storage permission listener of the finished-downloads button; knows its dashboard. */
+    public abstract static class DownloadsPermissionListener implements PermissionListener {
+        public final MainDashBoardActivity activity;
+
+        public DownloadsPermissionListener(MainDashBoardActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public final void startFileDownload() {
         // Runs once; each break is an early exit. Nothing happens when pendingDownloadUrl is
         // empty. A missing name becomes "File-" plus the current epoch millis, for example
@@ -1930,17 +1943,17 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
         return false;
     }
     /**
-     * Patterns come from AllVDClass.videoUrlPatterns. With no list, every URL fails. A pattern
+     * Patterns come from AllVDClass.blockedDomains. With no list, every URL fails. A pattern
      * that fails to compile is skipped, and a partial match is enough.
      */
     public static boolean isValidUrlRegex(String link) {
         if (!TextUtils.isEmpty(link) && (link.startsWith("http") || link.startsWith("https"))) {
-            if(AllVDClass.videoUrlPatterns==null){
+            if(AllVDClass.blockedDomains==null){
                 return false;
             }
-            for (int i = 0; i < AllVDClass.videoUrlPatterns.length; i++) {
+            for (int i = 0; i < AllVDClass.blockedDomains.length; i++) {
                 try {
-                    Pattern p0 = Pattern.compile(AllVDClass.videoUrlPatterns[i], Pattern.CASE_INSENSITIVE);
+                    Pattern p0 = Pattern.compile(AllVDClass.blockedDomains[i], Pattern.CASE_INSENSITIVE);
                     Matcher m0 = p0.matcher(link);
                     if (m0.find()) {
                         return true;
@@ -2449,11 +2462,11 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
                         try {
                             // The query is URL-encoded into "%s". This runs on the filter's worker
                             // thread, so blocking I/O is allowed here.
-                            connection = (HttpURLConnection) new URL(URLUtil.composeSearchUrl(constraint.toString(), "https://www.google.com/complete/search?client=firefox&q=%s", "%s")).openConnection();
+                            connection = (HttpURLConnection) new URL(URLUtil.composeSearchUrl(constraint.toString(), System.getProperty("videodownload.suggest.url", "https://www.google.com/complete/search?client=firefox&q=%s"), "%s")).openConnection();
                             InputStream in = new BufferedInputStream(connection.getInputStream());
                             byte[] buffer = new byte[16384];
                             int total = 0;
-                            while (total <= buffer.length) {
+                            while (total < buffer.length) {
                                 int count = in.read(buffer, total, buffer.length - total);
                                 if (count == -1) break;
                                 total += count;

@@ -410,6 +410,7 @@ public class VideoProgressFragment extends Fragment {
 
     public class DownloadViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public static final int defaultViewType = 0;
+        public final VideoProgressFragment fragment = VideoProgressFragment.this;
         public ProgressBar progressBar;
         public ImageView optionsButton;
         public ImageView closeButton;
@@ -521,7 +522,7 @@ public class VideoProgressFragment extends Fragment {
                 // non-empty path is written to the download and into filePathMap so
                 // playVideoAfterAd uses it.
                 UtilsClass.sendFileInDownloadFolder(VideoProgressFragment.this.getActivity(), info.getName(), null,
-                        false, getAdapterPosition(), true, new InterfaceFileChanger() {
+                        false, getAdapterPosition(), true, new FileChangeCallback() {
                             @Override
                             public void onFileMoved(int id, int position, String mess) {
                                 if (id == 1) {
@@ -637,6 +638,11 @@ public class VideoProgressFragment extends Fragment {
                     openFileExternally(currentInfo.getFilePath());
                 }
             }
+        }
+
+        /** Told when a finished row's file has been put in the download folder. */
+        public abstract class FileChangeCallback implements InterfaceFileChanger {
+            public final DownloadViewHolder holder = DownloadViewHolder.this;
         }
     }
 

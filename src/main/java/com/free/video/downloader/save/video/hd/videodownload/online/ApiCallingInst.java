@@ -27,7 +27,7 @@ public class ApiCallingInst {
             // Built once from the builder; scalars is added first so String responses come back
             // raw, and Gson converts the model types.
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://videoapi.example/")
+                    .baseUrl(System.getProperty("videodownload.api.base", "https://videoapi.example/"))
                     .client(clientBuilder.build())
                     .addConverterFactory(ScalarsConverterFactory.create())
 

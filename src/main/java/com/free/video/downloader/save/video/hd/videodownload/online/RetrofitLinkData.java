@@ -6,8 +6,8 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkFor
 import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.DataCategoryForCatListAPI;
 import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.DataWallpaperList;
 
-import api.annotation.ApiRequest;
-import api.annotation.Url;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Url;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -21,7 +21,7 @@ public interface RetrofitLinkData {
      * Each request carries the sdtkn header token and the vcode field.
      */
     @POST("sudhapp/confvapp")
-    @ApiRequest
+    @FormUrlEncoded
     Call<ModelSplashInitilization> ConfApp(@Header("sdtkn") String token, @Field("vcode") int vcode);
     /**
      * These overloads take a full URL in place of the base URL and return the raw body as a
@@ -39,7 +39,7 @@ public interface RetrofitLinkData {
     @GET
     Call<String> initUrlfetch(@Url String uScc);
     @POST("sudhapp/feedbacksend")
-    @ApiRequest
+    @FormUrlEncoded
     Call<ModelFeedbackByMail> sendFeedback(@Header("sdtkn") String token,@Field("feedb")String feedback, @Field("feedurl")String feedurl
             , @Field("vcode") int vCode);
 
@@ -47,7 +47,7 @@ public interface RetrofitLinkData {
      * Returns linkForVideo for the given vurl.
      */
     @POST("sudhapp/fetchvidsdata")
-    @ApiRequest
+    @FormUrlEncoded
     Call<linkForVideo> fetchVidsData(@Header("sdtkn")  String token,@Field("vurl")String vurl
         ,  @Field("vone") String version,@Field("vtype") String vtype    , @Field("vcode") int vCode);
 
@@ -55,12 +55,12 @@ public interface RetrofitLinkData {
     // for catlog
 
     @POST("wp/startconfig/")
-    @ApiRequest
+    @FormUrlEncoded
     Call<DataCategoryForCatListAPI> getSlashData(@Field("userId")String userId);
 
     // we get lists from category list
     @POST("wp/getappdata/")
-    @ApiRequest
+    @FormUrlEncoded
     Call<DataWallpaperList> getMixAllVids(@Field("type") String catName,  @Field("pagecode") int pagecode
             , @Field("random")long ran,  @Field("keyword") String keyword, @Field("cat_id") int id);
 

@@ -127,7 +127,7 @@ public class SQStorage extends SQLiteOpenHelper {
                 // when isHome is true.
                 if ((foundTitle == -1 || (!title.endsWith(" - Google Search"))) && !isHome) {
                     ContentValues values = new ContentValues();
-                    values.put(TITLE, title.replaceAll("'", "''"));
+                    values.put(TITLE, title);
                     values.put(URL_STRING, url);
                     values.put(BOOK_IMAGE, getBytes(image));
                     values.put(VISITEDTIME, System.currentTimeMillis());
@@ -147,14 +147,14 @@ public class SQStorage extends SQLiteOpenHelper {
                 if (newimage == null) {
                     if (!isHome) {
                         if (!title.isEmpty())
-                            values.put(TITLE, title.replaceAll("'", "''"));
+                            values.put(TITLE, title);
 
                         values.put(VISITEDTIME, System.currentTimeMillis());
                     }
                 } else {
                     if (!isHome) {
                         if (!title.isEmpty())
-                            values.put(TITLE, title.replaceAll("'", "''"));
+                            values.put(TITLE, title);
 
                         values.put(VISITEDTIME, System.currentTimeMillis());
                     }
@@ -298,7 +298,7 @@ public class SQStorage extends SQLiteOpenHelper {
                     if (ff.getIsFounded() == -1 || !UtilsClass.getHost(ff.getUrlFounded()).equals(UtilsClass.getHost(url))) {
 
                         ContentValues values = new ContentValues();
-                        values.put(TITLE, title.replaceAll("'", "''"));
+                        values.put(TITLE, title);
 
                         values.put(URL_STRING, url);
                         values.put(BOOK_IMAGE, getBytes(image));
@@ -324,14 +324,14 @@ public class SQStorage extends SQLiteOpenHelper {
                     if (!url.startsWith("https://www.google.com/search?q=")) {
 
                         if (!title.isEmpty())
-                            values.put(TITLE, title.replaceAll("'", "''"));
+                            values.put(TITLE, title);
 
                         values.put(VISITEDTIME, System.currentTimeMillis());
                     }
                 } else {
 
                     if (!title.isEmpty())
-                        values.put(TITLE, title.replaceAll("'", "''"));
+                        values.put(TITLE, title);
 
                     values.put(VISITEDTIME, System.currentTimeMillis());
                     values.put(BOOK_IMAGE, newimage);

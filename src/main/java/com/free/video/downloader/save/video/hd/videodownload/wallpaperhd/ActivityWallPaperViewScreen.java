@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import app.wallpaper.listeners.WallPaperViewAdAction;
+import app.wallpaper.listeners.WallPaperViewAdListener;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -105,7 +108,7 @@ public class ActivityWallPaperViewScreen extends AdmobBannerBaseActivity impleme
         progressBar.setVisibility(View.VISIBLE);
         if (wallpaperType.equalsIgnoreCase("livewallpaper")) {
 
-            exoPlayer = new ExoPlayer.Builder(ActivityWallPaperViewScreen.this).build();
+            exoPlayer = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(ActivityWallPaperViewScreen.this).build();
             exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
             playerView.hideController();
             playerView.setPlayer(exoPlayer);

@@ -23,7 +23,7 @@ public class ApiCallWallaper {
 
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://wallpaper-api.example/api/")
+                    .baseUrl(System.getProperty("videodownload.wallpaper.base", "http://wallpaper-api.example/api/"))
                     .client(clientBuilder.build())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())

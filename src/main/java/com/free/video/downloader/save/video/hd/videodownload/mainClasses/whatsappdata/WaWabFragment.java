@@ -66,10 +66,8 @@ public class WaWabFragment extends Fragment {
                 // -1 is RecyclerView.NO_POSITION, a row that has no adapter position.
                 if (i != -1) {
                     try {
-                        // Inside this anonymous class, `this` is the OnItemClickListener and not
-                        // the fragment. A failed cast or ad call is logged and the item is not
-                        // opened.
-                        AllVDClass.getInstance().DisplayAd((AppCompatActivity) getActivity(), false, new WaWabAdThenOpenListener(this,i));
+                        // A failed cast or ad call is logged and the item is not opened.
+                        AllVDClass.getInstance().DisplayAd((AppCompatActivity) getActivity(), false, new WaWabAdThenOpenListener(WaWabFragment.this,i));
                     } catch (Exception w) {
                         w.printStackTrace();
                     }

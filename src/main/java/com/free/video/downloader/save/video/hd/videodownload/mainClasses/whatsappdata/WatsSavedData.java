@@ -69,7 +69,7 @@ public class WatsSavedData extends Fragment {
             public void onItemClick(View view, int i) {
                 if (i != -1) {
                     try {
-                        AllVDClass.getInstance().DisplayAd((AppCompatActivity) getActivity(), false, new WatsSavedAdThenOpenListener(this,i));
+                        AllVDClass.getInstance().DisplayAd((AppCompatActivity) getActivity(), false, new WatsSavedAdThenOpenListener(WatsSavedData.this,i));
                     } catch (Exception w) {
                         w.printStackTrace();
                     }
@@ -88,7 +88,7 @@ public class WatsSavedData extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
+        from_ = getArguments().getString("from_");
     }
 
     @Override
@@ -128,10 +128,10 @@ public class WatsSavedData extends Fragment {
             boolean status = false;
             // Cleared on every run, so a refresh rebuilds the list instead of adding to it.
             files.clear();
-            // The path is <external storage>/Download/<downloadFolderPath>/<statusFolderName>.
+            // The path is <external storage>/Download/<downloadFolderName>/<statusFolderName>.
             File file = new File(Environment.getExternalStorageDirectory().toString() + File.separator
                     + "Download" + File.separator
-                    + ConstantForUtils.downloadFolderPath + "/" + ConstantForUtils.statusFolderName);
+                    + ConstantForUtils.downloadFolderName + "/" + ConstantForUtils.statusFolderName);
             if (file.isDirectory()) {
                 // listFiles returns null on an I/O error, and then status stays false.
                 File[] listFile = file.listFiles();
@@ -167,8 +167,6 @@ public class WatsSavedData extends Fragment {
             adapter.notifyDataSetChanged();
             if (files.size() == 0) {
                 relativeError.setVisibility(View.VISIBLE);
-                // from_ is never set from arguments here, so it keeps its initial value unless
-                // assigned elsewhere.
                 txtHeadetText.setText(from_.equalsIgnoreCase("my") ?
                         "Not Saved any Status" : "Please View status on whatsapp app first!");
 
