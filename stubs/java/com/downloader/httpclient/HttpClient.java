@@ -5,6 +5,7 @@ package com.downloader.httpclient;
 import com.downloader.request.DownloadRequest;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -29,6 +30,10 @@ public class HttpClient {
 
     public String getResponseHeader(String name) {
         return connection.getHeaderField(name);
+    }
+
+    public InputStream getInputStream() throws IOException {
+        return connection.getInputStream();
     }
 
     public void close() {

@@ -28,7 +28,7 @@ public final class WelcomeFlowAdRunnable implements Runnable {
             // again.
             if (interstitialAd != null) {
                 interstitialAd.setFullScreenContentCallback(new WelcomeFlowAdCallback(activity));
-                // skipAd is set and the timeout removed before show, so no further check is
+                // isSkipAd is set and the timeout removed before show, so no further check is
                 // posted.
                 activity.isSkipAd = true;
                 activity.startHandler.removeCallbacks(activity.startRunnable);

@@ -10,11 +10,11 @@ public final class WelcomeFlowDelayRunnable implements Runnable {
     }
     @Override
     public void run() {
-        // On the UI thread, runOnUiThread runs the check at once, so skipAd already reflects it
+        // On the UI thread, runOnUiThread runs the check at once, so isSkipAd already reflects it
         // below.
         activity.runOnUiThread(new WelcomeFlowAdRunnable(activity));
         if (!activity.isSkipAd) {
-            // Repeats every second until the ad check sets skipAd.
+            // Repeats every second until the ad check sets isSkipAd.
             activity.startHandler.postDelayed(activity.startRunnable, 1000);
         }
     }

@@ -74,7 +74,7 @@ public final class OpenDownloadMediaRunnable
 
         }
 
-        // items is read at run time, so position must still index the same entry as when the ad
+        // files is read at run time, so position must still index the same entry as when the ad
         // was requested.
         owner.startActivity(intent);
     }

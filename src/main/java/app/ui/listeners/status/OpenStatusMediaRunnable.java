@@ -74,7 +74,7 @@ public final class OpenStatusMediaRunnable
 
         }
 
-        // items is read when this runs, not when the ad was requested, so position must still
+        // files is read when this runs, not when the ad was requested, so position must still
         // point at the same item.
         owner.startActivity(intent);
     }

@@ -30,9 +30,8 @@ public class UtilsClass {
      */
     public static void InitRegexUrl() {
         com.free.video.downloader.save.video.hd.videodownload.AllVDClass.blockedDomains = new String[]{
-                "facebook\\.com/.*(videos?|watch|reel)", "fb\\.watch/", "instagram\\.com/(p|reels?|tv)/",
+                "facebook\\.com/.*(videos?|watch|reel)", "instagram\\.com/(p|reels?|tv)/",
                 "vimeo\\.com/(\\d+|.*/videos?/)", "tiktok\\.com/.*video/\\d+", "imdb\\.com/.*video/vi\\d+",
-                "dailymotion\\.com/video/", "pornhub\\.com/view_video", "youporn\\.com/watch/",
                 "\\.(mp4|m3u8|webm)(\\?|$)"};
     }
 
@@ -41,7 +40,7 @@ public class UtilsClass {
      */
     public static void InitYTDomains() {
         com.free.video.downloader.save.video.hd.videodownload.AllVDClass.pendingTags = java.util.Arrays.asList(
-                "youtube.com", "youtu.be", "m.youtube.com", "music.youtube.com", "youtube-nocookie.com");
+                "youtube.com", "youtu.be", "youtube-nocookie.com");
     }
 
     /**
@@ -391,42 +390,58 @@ public class UtilsClass {
     }
 
     /**
-     * Downloads url into the Downloads folder, off the UI thread. "wallpaper" then sets the image
-     * through WallpaperManager; "livewallpaper" keeps the file's path in pref livewallURL, which
-     * BorderlightSpecific plays, and opens the system's live wallpaper chooser on that service.
+     * Downloads url into the Downloads folder through PRDownloader, with a progress dialog shown
+     * meanwhile. "wallpaper" then sets the image through WallpaperManager; "livewallpaper" keeps
+     * the file's path in pref livewallURL, which BorderlightSpecific plays, and opens the system's
+     * live wallpaper chooser on that service.
      */
     public static void DownloadAndSetWallPaper(android.app.Activity activity, String url, String type) {
         java.io.File file = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS),
                 android.net.Uri.parse(url).getLastPathSegment());
-        new Thread(() -> {
-            boolean done = false;
-            try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
-                if (response.isSuccessful()) {
-                    try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
-                        out.write(response.body().bytes());
+        android.app.ProgressDialog dialog = new android.app.ProgressDialog(activity);
+        dialog.setProgressStyle(android.app.ProgressDialog.STYLE_HORIZONTAL);
+        dialog.setMessage("Downloading...");
+        dialog.setCancelable(false);
+        dialog.show();
+        // With one file (no offsets past 0) the holder shows the bytes so far; the bar's max is the size.
+        app.progress.DownloadProgressHolder holder = new app.progress.DownloadProgressHolder(new int[]{0}, new int[]{0}, dialog);
+        com.downloader.PRDownloader.download(url, file.getParent(), file.getName()).build()
+                .setOnStartOrResumeListener(app.progress.NoOpStartListener.INSTANCE)
+                .setOnPauseListener(app.progress.NoOpPauseListener.INSTANCE)
+                .setOnCancelListener(new app.progress.CancelDialogListener(dialog))
+                .setOnProgressListener(progress -> {
+                    dialog.setMax((int) progress.totalBytes);
+                    holder.onProgress(progress);
+                })
+                .start(new com.downloader.OnDownloadListener() {
+                    @Override
+                    public void onDownloadComplete() {
+                        dialog.dismiss();
+                        if (type.equals("wallpaper")) {
+                            try (java.io.InputStream in = new java.io.FileInputStream(file)) {
+                                android.app.WallpaperManager.getInstance(activity).setStream(in);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                onError(null);
+                                return;
+                            }
+                        }
+                        if (type.equals("livewallpaper")) {
+                            android.preference.PreferenceManager.getDefaultSharedPreferences(com.free.video.downloader.save.video.hd.videodownload.AllVDClass.getInstance())
+                                    .edit().putString("livewallURL", file.getPath()).apply();
+                            activity.startActivity(new android.content.Intent(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+                                    .putExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new android.content.ComponentName(activity,
+                                            com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.BorderlightSpecific.class)));
+                        } else {
+                            showToastMsg("Wallpaper set", activity, false);
+                        }
                     }
-                    if (type.equals("wallpaper")) {
-                        android.app.WallpaperManager.getInstance(activity).setBitmap(android.graphics.BitmapFactory.decodeFile(file.getPath()));
+
+                    @Override
+                    public void onError(com.downloader.Error error) {
+                        dialog.dismiss();
+                        showToastMsg("Download failed, please try again", activity, false);
                     }
-                    done = true;
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            final boolean downloaded = done;
-            activity.runOnUiThread(() -> {
-                if (!downloaded) {
-                    showToastMsg("Download failed, please try again", activity, false);
-                } else if (type.equals("livewallpaper")) {
-                    android.preference.PreferenceManager.getDefaultSharedPreferences(com.free.video.downloader.save.video.hd.videodownload.AllVDClass.getInstance())
-                            .edit().putString("livewallURL", file.getPath()).apply();
-                    activity.startActivity(new android.content.Intent(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
-                            .putExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new android.content.ComponentName(activity,
-                                    com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.BorderlightSpecific.class)));
-                } else {
-                    showToastMsg("Wallpaper set", activity, false);
-                }
-            });
-        }).start();
+                });
     }
 }

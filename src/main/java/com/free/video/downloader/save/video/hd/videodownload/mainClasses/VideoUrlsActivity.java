@@ -82,7 +82,6 @@ public class VideoUrlsActivity extends AdmobBannerBaseActivity {
 
         pageUrl = getIntent().getStringExtra("d_url");
         pageTitle = getIntent().getStringExtra("d_title") == null ? "" : getIntent().getStringExtra("d_title");
-        String type = getIntent().getStringExtra("type_");
         titleText = findViewById(R.id.txtTitle);
         descriptionText = findViewById(R.id.txtDesc);
         thumbnailImage = findViewById(R.id.imgThumb);
@@ -99,7 +98,8 @@ public class VideoUrlsActivity extends AdmobBannerBaseActivity {
         recyclerView.setAdapter(linksAdapter);
         findViewById(R.id.txtDownload).setOnClickListener(new DownloadClickListener(this));
 
-        // Rows already found for this link come first, the first of them selected.
+        // Rows the paste screen or the browser found for this link are shown, the first selected;
+        // else the link is checked here.
         CopyOnWriteArrayList<linkForVideo.VdInfos> found = MainDashBoardActivity.videoInfosByUrl.get(pageUrl);
         if (found != null && !found.isEmpty()) {
             for (linkForVideo.VdInfos info : found) {
@@ -108,17 +108,13 @@ public class VideoUrlsActivity extends AdmobBannerBaseActivity {
             }
             selectedPosition = 0;
             hasSelectedLink = true;
-        }
-        // The paste screen has checked its link already; a page's link is checked here.
-        if ("paste_link".equals(type) && hasSelectedLink) {
             onParseFinished();
         } else {
             isParsing = true;
             progressLayout.setVisibility(View.VISIBLE);
-            UtilsClass.checkVideoLink(this, pageUrl, pageTitle, type, new VideoParseResponseListener(this));
+            UtilsClass.checkVideoLink(this, pageUrl, pageTitle, getIntent().getStringExtra("type_"), new VideoParseResponseListener(this));
         }
         ShowSmallBannerAd();
-        AllVDClass.getInstance().PreLoadInterAd(this);
     }
 
     public void onParseFinished() {

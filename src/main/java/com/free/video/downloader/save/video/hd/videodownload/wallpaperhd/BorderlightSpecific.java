@@ -49,6 +49,7 @@ public class BorderlightSpecific extends WallpaperService  {
             if (mediaPlayer != null) {
                 mediaPlayer.reset();
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
     }

@@ -11,8 +11,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.free.video.downloader.save.video.hd.videodownload.AppStart;
 import com.free.video.downloader.save.video.hd.videodownload.R;
 
@@ -20,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -9,12 +9,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.free.video.downloader.save.video.hd.videodownload.AppStart;
 import com.free.video.downloader.save.video.hd.videodownload.R;
@@ -26,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.DataOutputStream;
@@ -50,12 +50,12 @@ public class PlayerTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    /** A one-second silent WAV: ExoPlayer plays it under Robolectric, where video isn't decoded. */
+    /** A ten-second silent WAV: ExoPlayer plays it under Robolectric, where video isn't decoded. */
     static File sound(File file) throws Exception {
         file.getParentFile().mkdirs();
         try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
             out.writeBytes("RIFF");
-            out.writeInt(Integer.reverseBytes(36 + 16000));
+            out.writeInt(Integer.reverseBytes(36 + 160000));
             out.writeBytes("WAVEfmt ");
             out.writeInt(Integer.reverseBytes(16));
             out.writeInt(Integer.reverseBytes(0x00010001)); // PCM, mono
@@ -63,8 +63,8 @@ public class PlayerTest {
             out.writeInt(Integer.reverseBytes(16000));
             out.writeInt(Integer.reverseBytes(0x00100002)); // 2 bytes a frame, 16 bits
             out.writeBytes("data");
-            out.writeInt(Integer.reverseBytes(16000));
-            out.write(new byte[16000]);
+            out.writeInt(Integer.reverseBytes(160000));
+            out.write(new byte[160000]);
         }
         return file;
     }
@@ -124,6 +124,34 @@ public class PlayerTest {
         AppStart.idle(1);
         assertFalse(a.player.getPlayWhenReady());
         assertTrue(a.isFinishing());
+    }
+
+    private static void swipe(View view, float x0, float y0, float x1, float y1) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    @Test
+    public void swipesSetVolumeBrightnessAndPosition() throws Exception {
+        File file = sound(new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "swipe.wav"));
+        ActivityVideoPlayForDownloadvid a = open(file.getPath(), "download", "");
+        View touch = a.findViewById(R.id.toucher);
+        float w = touch.getWidth(), up = a.getResources().getDimensionPixelSize(R.dimen.widthmeasure) * 0.4f;
+
+        // Up 40 % of the swipe range adds 6 of 15 to the level read at touch-down (7): the right
+        // half sets the music volume, the left half the window brightness.
+        swipe(touch, w * 0.75f, 300, w * 0.75f, 300 - up);
+        assertEquals(13, ((AudioManager) a.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
+        AppStart.idle(4); // the volume bar hides 300 ms after the release
+        swipe(touch, w * 0.25f, 300, w * 0.25f, 300 - up);
+        assertEquals(13 / 15f, a.getWindow().getAttributes().screenBrightness, 0.001f);
+
+        // Sideways: the full width is 60 s; playback pauses for the drag and resumes on release.
+        int from = ((SeekBar) a.findViewById(R.id.dragseek)).getProgress();
+        swipe(touch, 10, 300, 14, 300);
+        assertEquals(from + (int) (4 * 60000f / w), a.player.getCurrentPosition());
+        assertTrue(a.player.getPlayWhenReady());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.free.video.downloader.save.video.hd.videodownload.mainClasses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +14,10 @@ import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.free.video.downloader.save.video.hd.videodownload.AllVDClass;
 import com.free.video.downloader.save.video.hd.videodownload.AppStart;
 import com.free.video.downloader.save.video.hd.videodownload.R;
+import com.free.video.downloader.save.video.hd.videodownload.online.ApiCallingInst;
 import com.google.android.gms.ads.MobileAds;
 
 import org.junit.After;
@@ -48,6 +51,7 @@ public class ShellStartTest {
         server.setConfigFile(null);
         server.setFailing(false);
         MobileAds.setTestFill(false);
+        ApiCallingInst.retrofit = null;
     }
 
     private static SplashAppActivity launch() {
@@ -130,14 +134,14 @@ public class ShellStartTest {
         welcome.findViewById(R.id.realtiveCOntinue).performClick();
         assertEquals(MainDashBoardActivity.class.getName(), AppStart.nextScreen(welcome).getComponent().getClassName());
         assertTrue(welcome.isSkipAd);
-        assertTrue(!welcome.loadingDialog.isShowing());
+        assertFalse(welcome.loadingDialog.isShowing());
 
         // A filled ad is shown first; its dismissal counts for the frequency rules.
         MobileAds.setTestFill(true);
         welcome = Robolectric.buildActivity(ActivityAppWelcomeFlow.class).setup().get();
         welcome.findViewById(R.id.realtiveCOntinue).performClick();
         assertEquals(MainDashBoardActivity.class.getName(), AppStart.nextScreen(welcome).getComponent().getClassName());
-        assertEquals(1, com.free.video.downloader.save.video.hd.videodownload.AllVDClass.adShowCount);
+        assertEquals(1, AllVDClass.adShowCount);
         assertNull(welcome.interstitialAd);
     }
 }

@@ -1,0 +1,251 @@
+package com.free.video.downloader.save.video.hd.videodownload.wallpaperhd;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import com.free.video.downloader.save.video.hd.videodownload.AppStart;
+import com.free.video.downloader.save.video.hd.videodownload.R;
+import com.free.video.downloader.save.video.hd.videodownload.appglobalclasses.ConstantForUtils;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StandInServer;
+
+/** Wallpapers (jobs P1-P4) against the wallpaper API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WallpapersTest.WallpaperManagerShadow.class)
+public class WallpapersTest {
+    /**
+     * Robolectric's own WallpaperManager shadow uses a class that SDK 35 lacks (WallpaperManager
+     * cannot load with it); this one keeps the image that is set.
+     */
+    @Implements(WallpaperManager.class)
+    public static class WallpaperManagerShadow {
+        static byte[] set;
+
+        @Implementation
+        protected int setStream(InputStream image, Rect visibleCropHint, boolean allowBackup, int which) throws IOException {
+            set = image.readAllBytes();
+            return 1;
+        }
+    }
+
+    StandInServer server;
+    Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void servers() {
+        server = StandInServer.startAll();
+        ApiCallWallaper.retrofit = null;
+        ApiCallWallaper.retrofit = ApiCallWallaper.getRetrofitInstance().newBuilder()
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
+        ConstantForUtils.wallpaperTabs.clear();
+        ConstantForUtils.wallpaperTabsCache.clear();
+    }
+
+    @After
+    public void serverUp() {
+        server.setFailing(false);
+    }
+
+    static void until(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) AppStart.idle(1);
+    }
+
+    static List<String> names(List<DataLocalTabData> tabs) {
+        List<String> names = new ArrayList<>();
+        for (DataLocalTabData tab : tabs) names.add(tab.getCat_name());
+        return names;
+    }
+
+    /** The hub, once the categories are in. */
+    static ActivityWallpapperButton hub() throws Exception {
+        ActivityWallpapperButton hub = Robolectric.buildActivity(ActivityWallpapperButton.class).setup().get();
+        until(() -> !ConstantForUtils.wallpaperTabsCache.isEmpty());
+        return hub;
+    }
+
+    /** The category screen the hub opens for the card, and its first tab's list. */
+    static FragmentWallPaperList category(int card) throws Exception {
+        ActivityWallpapperButton hub = hub();
+        hub.findViewById(card).performClick();
+        ActivityWallFragmentContainer screen = Robolectric.buildActivity(ActivityWallFragmentContainer.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        FragmentWallPaperList list = (FragmentWallPaperList) ((ViewpagerAlbertList) screen.viewPager.getAdapter()).getItem(0);
+        until(() -> !list.items.isEmpty() || list.errorView.getVisibility() == View.VISIBLE);
+        AppStart.idle(2);
+        return list;
+    }
+
+    /** Scrolls the grid up, then down to its end, as a user does to load more. */
+    static void scrollToEnd(FragmentWallPaperList list) throws Exception {
+        list.recyclerView.scrollBy(0, -5000);
+        AppStart.idle(1);
+        list.recyclerView.scrollBy(0, 5000);
+        AppStart.idle(1);
+    }
+
+    static ActivityWallPaperViewScreen preview(FragmentWallPaperList list) throws Exception {
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(list.getActivity()).getNextStartedActivity();
+        assertEquals(list.items.get(0), open.getSerializableExtra("data_model"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SET_WALLPAPER);
+        return Robolectric.buildActivity(ActivityWallPaperViewScreen.class, open).setup().get();
+    }
+
+    @Test
+    public void hubListsTheCategoriesAndOpensTheChosenKind() throws Exception {
+        ActivityWallpapperButton hub = hub();
+        assertEquals(List.of("Glow", "Waves"), names(ConstantForUtils.wallpaperTabs));
+        assertEquals(List.of("Colours", "Calm"), names(ConstantForUtils.wallpaperTabsCache));
+        hub.findViewById(R.id.cardLiveWallper).performClick();
+        assertEquals(ActivityWallFragmentContainer.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("livewallpaper", PreferenceManager.getDefaultSharedPreferences(hub).getString("extra_type", ""));
+    }
+
+    @Test
+    public void dashboardTeaserShowsTheConfigsPreviewsAndOpensTheHub() throws Exception {
+        String media = server.baseUrl() + "media/";
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_wall_list", "[{\"wallpaper_url\":\"" + media
+                + "wall-red.png\"},{\"wallpaper_url\":\"" + media + "wall-blue.png\"},{\"wallpaper_url\":\"" + media + "wall-teal.png\"}]").apply();
+        // WorkManager starts from the manifest's startup provider, which Robolectric does not create.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.free.video.downloader.save.video.hd.videodownload.androidx-startup");
+        MainDashBoardActivity dashboard = Robolectric.buildActivity(MainDashBoardActivity.class).setup().get();
+        assertEquals(View.VISIBLE, dashboard.wallpaperScroll.getVisibility());
+        dashboard.findViewById(R.id.cardWall2).performClick();
+        assertEquals(ActivityWallpapperButton.class.getName(), AppStart.nextScreen(dashboard).getComponent().getClassName());
+    }
+
+    @Test
+    public void categoryShowsItsFirstPageThenLoadsMoreOnScrollUntilTheServerEnds() throws Exception {
+        FragmentWallPaperList list = category(R.id.cardSimapleWallper);
+        ActivityWallFragmentContainer screen = (ActivityWallFragmentContainer) list.getActivity();
+        assertEquals("HD WallPaper", screen.titleText.getText().toString());
+        assertEquals(2, screen.tabAdapter.getItemCount());
+        assertEquals(4, list.items.size());
+
+        scrollToEnd(list);
+        until(() -> list.items.size() == 5 && !list.items.contains(null));
+        scrollToEnd(list);
+        assertEquals(5, list.recyclerView.getAdapter().getItemCount());
+        assertTrue(list.recyclerView.findViewHolderForAdapterPosition(4) instanceof AdapterWallpaperList.ImageViewHolder);
+
+        // Page 2 is past the category's end: no more loads, and no loading row left.
+        until(() -> !list.hasMore && !list.items.contains(null));
+        AppStart.idle(2);
+        assertEquals(5, list.items.size());
+        assertEquals(5, list.recyclerView.getAdapter().getItemCount());
+        scrollToEnd(list);
+        assertEquals(5, list.items.size());
+    }
+
+    @Test
+    public void serverDownShowsTheRetryViewAndATapRetries() throws Exception {
+        ActivityWallpapperButton hub = hub();
+        server.setFailing(true);
+        hub.findViewById(R.id.cardSimapleWallper).performClick();
+        ActivityWallFragmentContainer screen = Robolectric.buildActivity(ActivityWallFragmentContainer.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        FragmentWallPaperList list = (FragmentWallPaperList) ((ViewpagerAlbertList) screen.viewPager.getAdapter()).getItem(0);
+        until(() -> list.errorView.getVisibility() == View.VISIBLE);
+        assertEquals("Something went wrong !", ((TextView) list.errorView.findViewById(R.id.txtHeadetText)).getText().toString());
+
+        server.setFailing(false);
+        list.errorView.performClick();
+        until(() -> list.items.size() == 4);
+        assertEquals(View.GONE, list.errorView.getVisibility());
+    }
+
+    @Test
+    public void aFailedNextPageLeavesTheListAsItWas() throws Exception {
+        FragmentWallPaperList list = category(R.id.cardSimapleWallper);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            ApiCallWallaper.retrofit = ApiCallWallaper.retrofit.newBuilder().baseUrl("http://127.0.0.1:" + closed.getLocalPort() + "/").build();
+        }
+        scrollToEnd(list);
+        until(() -> !list.items.contains(null));
+        AppStart.idle(2);
+        scrollToEnd(list);
+        assertEquals(4, list.items.size());
+        assertEquals(4, list.recyclerView.getAdapter().getItemCount());
+        assertEquals(4, list.recyclerView.getLayoutManager().getItemCount());
+    }
+
+    @Test
+    public void settingAStillWallpaperHandsTheDownloadedImageToWallpaperManager() throws Exception {
+        ActivityWallPaperViewScreen view = preview(category(R.id.cardSimapleWallper));
+        WallpaperManagerShadow.set = null;
+        view.findViewById(R.id.tv_set_walpaper).performClick();
+        until(() -> WallpaperManagerShadow.set != null);
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/media", Uri.parse(view.wallpaperItem.getUhdImg()).getLastPathSegment())),
+                WallpaperManagerShadow.set);
+        assertTrue(shadowOf((android.app.ProgressDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).hasBeenDismissed());
+    }
+
+    @Test
+    public void aLiveWallpaperIsStoredTheChooserAskedForAndTheEnginePlaysIt() throws Exception {
+        ActivityWallPaperViewScreen view = preview(category(R.id.cardLiveWallper));
+        view.findViewById(R.id.tv_set_walpaper).performClick();
+        until(() -> shadowOf(view).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(view).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
+        assertEquals(new ComponentName(view, BorderlightSpecific.class), chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        String path = PreferenceManager.getDefaultSharedPreferences(view).getString("livewallURL", "");
+        assertTrue(Files.readAllBytes(new File(path).toPath()).length > 0);
+        assertEquals(Files.size(new File("stubs/data/media/sample.mp4").toPath()), new File(path).length());
+
+        // The system starts the chosen wallpaper: it loops the stored video while its surface is up.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(path)), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        BorderlightSpecific.VideoEngine engine = (BorderlightSpecific.VideoEngine)
+                Robolectric.buildService(BorderlightSpecific.class).create().get().onCreateEngine();
+        SurfaceView surface = new SurfaceView(app);
+        engine.onSurfaceCreated(surface.getHolder());
+        assertTrue(engine.mediaPlayer.isPlaying());
+        assertTrue(engine.mediaPlayer.isLooping());
+        // As on a device, a released player refuses calls; a new surface must not reach it.
+        shadowOf(engine.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        engine.onSurfaceDestroyed(surface.getHolder());
+        engine.onSurfaceCreated(surface.getHolder());
+    }
+}
