@@ -171,6 +171,14 @@ public class DashboardBrowserTest {
         };
     }
 
+    private static int count(Cursor rows) {
+        try {
+            return rows.getCount();
+        } finally {
+            rows.close();
+        }
+    }
+
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             if (condition.getAsBoolean()) return;
@@ -243,6 +251,24 @@ public class DashboardBrowserTest {
     }
 
     @Test
+    public void homePageShowsNativeAdOrElseBanner() {
+        start(null);
+        idle();
+        assertEquals(1, ((ViewGroup) mda.findViewById(R.id.ads_holder)).getChildCount());
+        com.google.android.gms.ads.MobileAds.setTestFill(true);
+        try {
+            start(null);
+            idle();
+            ViewGroup place = mda.findViewById(R.id.place_ad);
+            assertEquals(View.VISIBLE, place.getVisibility());
+            assertTrue(place.getChildAt(0) instanceof com.google.android.gms.ads.nativead.NativeAdView);
+            assertNotNull(mda.nativeAd);
+        } finally {
+            com.google.android.gms.ads.MobileAds.setTestFill(false);
+        }
+    }
+
+    @Test
     public void quickSiteTilesOpenTheirSites() {
         start(null);
         int[] tiles = {R.id.realativeOne, R.id.realativeTwo, R.id.realativeThree, R.id.realativeFour, R.id.realativeFive, R.id.realativeSix, R.id.realativeSeven};
@@ -285,26 +311,26 @@ public class DashboardBrowserTest {
         assertEquals(1, shownWebViews());
         assertEquals(R.drawable.btm_small_def_img_2, tabIcon());
         page("https://example.com/1");
+        WebView second = web();
         mda.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/2")));
-        WebView third = web();
 
         click(R.id.realtiveTab3);
         dialog = ShadowDialog.getLatestDialog();
         row(dialog, 0).performClick();
         assertEquals(0, MainDashBoardActivity.currentTabIndex);
         assertEquals(1, shownWebViews());
-        mda.switchTab(2);
+        mda.switchTab(1);
         click(R.id.realtiveTab3);
         row(ShadowDialog.getLatestDialog(), 0).findViewById(R.id.imgClose).performClick();
         assertEquals(2, mda.tabs.size());
-        assertEquals(third, web());
+        assertEquals(second, web());
         assertEquals(1, shownWebViews());
         assertEquals(R.drawable.btm_small_def_img_2, tabIcon());
 
         click(R.id.realtiveTab3);
         ShadowDialog.getLatestDialog().findViewById(R.id.imgDelete).performClick();
         assertEquals(1, mda.tabs.size());
-        assertEquals(third, web());
+        assertEquals(second, web());
         assertEquals(1, shownWebViews());
         assertEquals(R.drawable.btm_small_drawable_1, tabIcon());
     }
@@ -333,7 +359,7 @@ public class DashboardBrowserTest {
         menu(R.id.menu_addbookmark);
         assertFalse(mda.overflowPopup.isShowing());
         assertEquals(ctx.getString(R.string.add_bookmark), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, mda.storage.GetAllFavorites().getCount());
+        assertEquals(1, count(mda.storage.GetAllFavorites()));
         menu(R.id.menu_copyurl);
         ClipboardManager clipboard = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://example.com/page", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -360,7 +386,7 @@ public class DashboardBrowserTest {
         start(null);
         page("https://example.com/h");
         shadowOf(web()).getWebChromeClient().onReceivedTitle(web(), "Example page");
-        waitFor(() -> mda.storage.GetAllHistory().getCount() == 1);
+        waitFor(() -> count(mda.storage.GetAllHistory()) == 1);
         Cursor row = mda.storage.GetAllHistory();
         row.moveToFirst();
         assertEquals("Example page", row.getString(row.getColumnIndexOrThrow("title")));
@@ -374,7 +400,11 @@ public class DashboardBrowserTest {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        File hosts = new File(ctx.getExternalFilesDir("adBlocks"), "hosts.txt");
+        java.nio.file.Files.write(hosts.toPath(), "0.0.0.0 seed.example # from the last fetch\n".getBytes());
         start(null);
+        waitFor(() -> mda.adBlocker != null); // built at launch from the list already there
+        assertTrue(mda.adBlocker.shouldBlock(Uri.parse("https://x.seed.example/a.js"), "https://example.com/"));
         // The job the dashboard scheduled falls due (as the system's job scheduler has it) and runs.
         WorkManagerImpl wm = WorkManagerImpl.getInstance(ctx);
         String id = wm.getWorkInfosForUniqueWork("ad_blok_jb").get().get(0).getId().toString();
@@ -384,7 +414,7 @@ public class DashboardBrowserTest {
         }
         waitFor(() -> mda.adBlocker != null && mda.adBlocker.hosts.contains("ads.example"));
         assertFalse(AllVDClass.adsPaused); // raised by the worker, taken by the dashboard's observer
-        assertTrue(new File(ctx.getExternalFilesDir("adBlocks"), "hosts.txt").exists());
+        assertFalse(mda.adBlocker.hosts.contains("seed.example"));
         WebResourceResponse blocked = client().shouldInterceptRequest(web(), request("https://cdn.ads.example/b.js", false));
         assertEquals(0, blocked.getData().available());
         assertNull(client().shouldInterceptRequest(web(), request("https://example.com/app.js", false)));
@@ -414,6 +444,32 @@ public class DashboardBrowserTest {
         assertEquals("https://site.example/watch", open.getStringExtra("d_url"));
         assertEquals("natural", open.getStringExtra("type_"));
         assertTrue(shadowOf(web()).wasOnPauseCalled());
+        shadowOf(mda).receiveResult(open, Activity.RESULT_OK, null);
+        assertTrue(shadowOf(web()).wasOnResumeCalled());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.emoji_rating_bar));
+    }
+
+    @Test
+    public void dashboardEntriesOpenTheirScreens() {
+        start(null);
+        int[] controls = {R.id.imgCenterAdd, R.id.realtiveTab5, R.id.cardWall1};
+        String[] screens = {ActivityLinkToVideoDownload.class.getName(), ActivityVideosFinishedDownload.class.getName(),
+                "com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.ActivityWallpapperButton"};
+        for (int i = 0; i < controls.length; i++) {
+            click(controls[i]);
+            assertEquals(screens[i], next().getComponent().getClassName());
+        }
+        android.content.pm.PackageInfo whatsapp = new android.content.pm.PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(ctx.getPackageManager()).installPackage(whatsapp);
+        shadowOf(ctx.getSystemService(android.os.storage.StorageManager.class)).addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder(
+                "primary", ctx.getFilesDir(), "Internal", android.os.Process.myUserHandle(), "mounted").setIsPrimary(true).build());
+        click(R.id.realtiveWatsappSaver);
+        Intent picker = next();
+        assertTrue(picker.getParcelableExtra(android.provider.DocumentsContract.EXTRA_INITIAL_URI).toString().endsWith("%2FMedia%2F.Statuses"));
+        Uri tree = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses");
+        shadowOf(mda).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(tree));
+        assertEquals("com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsappdata.StatusForWaWabActivity", next().getComponent().getClassName());
     }
 
     @Test

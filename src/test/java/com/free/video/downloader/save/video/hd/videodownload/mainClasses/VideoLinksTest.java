@@ -84,6 +84,10 @@ public class VideoLinksTest {
         manager.setAccessible(true);
         manager.set(null, null);
         MainDashBoardActivity.videoInfosByUrl.clear();
+        // FileProvider keeps the roots it read (under an earlier test's storage folder) in a static cache.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @After

@@ -167,15 +167,15 @@ public class WallpapersTest {
 
         scrollToEnd(list);
         until(() -> list.items.size() == 5 && !list.items.contains(null));
+        // This scroll asks for page 2; its loading row stays until the reply is in.
         scrollToEnd(list);
-        assertEquals(5, list.recyclerView.getAdapter().getItemCount());
-        assertTrue(list.recyclerView.findViewHolderForAdapterPosition(4) instanceof AdapterWallpaperList.ImageViewHolder);
 
         // Page 2 is past the category's end: no more loads, and no loading row left.
         until(() -> !list.hasMore && !list.items.contains(null));
         AppStart.idle(2);
         assertEquals(5, list.items.size());
         assertEquals(5, list.recyclerView.getAdapter().getItemCount());
+        assertTrue(list.recyclerView.findViewHolderForAdapterPosition(4) instanceof AdapterWallpaperList.ImageViewHolder);
         scrollToEnd(list);
         assertEquals(5, list.items.size());
     }
