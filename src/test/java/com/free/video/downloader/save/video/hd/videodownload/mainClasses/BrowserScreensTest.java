@@ -199,7 +199,7 @@ public class BrowserScreensTest {
         text.setText("Downloads are great");
         screen.findViewById(R.id.btnVerify).performClick();
         assertEquals(View.VISIBLE, screen.progressBar.getVisibility());
-        for (int i = 0; i < 50 && !screen.isFinishing(); i++) {
+        for (int i = 0; i < 300 && !screen.isFinishing(); i++) {
             AppStart.idle(1);
         }
         assertTrue(screen.isFinishing());

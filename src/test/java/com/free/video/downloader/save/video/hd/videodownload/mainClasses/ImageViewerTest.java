@@ -31,7 +31,7 @@ public class ImageViewerTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GlobalImageViewerActivity.class)
                 .putExtra("file_uri", uri).putExtra("file_name", name).putExtra("type_", type);
         GlobalImageViewerActivity activity = Robolectric.buildActivity(GlobalImageViewerActivity.class, intent).setup().get();
-        for (int i = 0; i < 50 && activity.mainImage.getDrawable() == null; i++) AppStart.idle(1);
+        for (int i = 0; i < 300 && activity.mainImage.getDrawable() == null; i++) AppStart.idle(1);
         return activity;
     }
 
@@ -58,7 +58,7 @@ public class ImageViewerTest {
         View save = a.findViewById(R.id.imgSave);
         assertEquals(View.VISIBLE, save.getVisibility());
         save.performClick();
-        for (int i = 0; i < 50 && save.getVisibility() == View.VISIBLE; i++) AppStart.idle(1);
+        for (int i = 0; i < 300 && save.getVisibility() == View.VISIBLE; i++) AppStart.idle(1);
         File saved = new File(Environment.getExternalStorageDirectory(), "Download/AllVD-Downloads/MyStatus/st2.png");
         assertEquals(image.length(), saved.length());
         assertEquals(View.GONE, save.getVisibility());

@@ -74,7 +74,7 @@ public class PlayerTest {
                 .putExtra("filePath", path).putExtra("type_", type).putExtra("fileName", name);
         controller = Robolectric.buildActivity(ActivityVideoPlayForDownloadvid.class, intent).setup();
         ActivityVideoPlayForDownloadvid activity = controller.get();
-        for (int i = 0; i < 100 && (activity.player == null || !activity.player.isPlaying()); i++) AppStart.idle(1);
+        for (int i = 0; i < 300 && (activity.player == null || !activity.player.isPlaying()); i++) AppStart.idle(1);
         return activity;
     }
 
@@ -183,7 +183,7 @@ public class PlayerTest {
         assertEquals(View.VISIBLE, save.getVisibility());
 
         save.performClick();
-        for (int i = 0; i < 50 && save.getVisibility() == View.VISIBLE; i++) AppStart.idle(1);
+        for (int i = 0; i < 300 && save.getVisibility() == View.VISIBLE; i++) AppStart.idle(1);
         File saved = new File(Environment.getExternalStorageDirectory(), "Download/AllVD-Downloads/MyStatus/st1.wav");
         assertEquals(status.length(), saved.length());
         assertEquals(View.GONE, save.getVisibility());

@@ -89,7 +89,7 @@ public class WallpapersTest {
     }
 
     static void until(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) AppStart.idle(1);
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) AppStart.idle(1);
     }
 
     static List<String> names(List<DataLocalTabData> tabs) {

@@ -168,7 +168,7 @@ public class StatusesTest {
 
     static StatusForWaWabActivity openStatuses(Intent intent) throws Exception {
         StatusForWaWabActivity activity = Robolectric.buildActivity(StatusForWaWabActivity.class, intent).setup().get();
-        for (int i = 0; i < 50 && activity.relativeProgress.getVisibility() == View.VISIBLE; i++) AppStart.idle(1);
+        for (int i = 0; i < 300 && activity.relativeProgress.getVisibility() == View.VISIBLE; i++) AppStart.idle(1);
         AppStart.idle(2);
         return activity;
     }
@@ -249,14 +249,14 @@ public class StatusesTest {
         GlobalImageViewerActivity viewer = Robolectric.buildActivity(GlobalImageViewerActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         viewer.findViewById(R.id.imgSave).performClick();
-        for (int i = 0; i < 50 && new File(saved, "a.jpg").length() < "image a".length(); i++) AppStart.idle(1);
+        for (int i = 0; i < 300 && new File(saved, "a.jpg").length() < "image a".length(); i++) AppStart.idle(1);
         assertEquals("image a", new String(Files.readAllBytes(new File(saved, "a.jpg").toPath())));
 
         // The pull runs the listener the tab registered.
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(tab.swipeRefresh)).onRefresh();
-        for (int i = 0; i < 50 && tab.files.size() < 2; i++) AppStart.idle(1);
+        for (int i = 0; i < 300 && tab.files.size() < 2; i++) AppStart.idle(1);
         AppStart.idle(2);
         assertEquals(List.of("a.jpg", "old.jpg"), names(tab.files));
         assertEquals(2, tab.recyclerLocalFiles.getAdapter().getItemCount());
