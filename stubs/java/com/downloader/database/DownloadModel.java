@@ -1,5 +1,5 @@
 // Stand-in for PRDownloader (not served by any registry here): the stored row of a download, kept
-// so that a later run can resume it.
+// so that a later request in this process can resume it.
 package com.downloader.database;
 
 public class DownloadModel {

@@ -14,8 +14,8 @@ public class HttpClient {
 
     public void connect(DownloadRequest request) throws IOException {
         connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
-        connection.setConnectTimeout(20000);
-        connection.setReadTimeout(20000);
+        connection.setConnectTimeout(30000);
+        connection.setReadTimeout(30000);
         // Redirects are followed by Utils.getRedirectedConnectionIfAny, which also crosses http/https.
         connection.setInstanceFollowRedirects(false);
         if (request.getDownloadedBytes() > 0) {

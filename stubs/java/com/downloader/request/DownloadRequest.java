@@ -27,8 +27,7 @@ public class DownloadRequest {
     private final String fileName;
     private final int downloadId;
     private long downloadedBytes;
-    private long totalBytes;
-    private Status status = Status.QUEUED;
+    private final Status status = Status.QUEUED;
     private OnStartOrResumeListener onStartOrResumeListener;
     private OnPauseListener onPauseListener;
     private OnCancelListener onCancelListener;
@@ -38,8 +37,8 @@ public class DownloadRequest {
         this.url = url;
         this.dirPath = dirPath;
         this.fileName = fileName;
-        // The same URL into the same file is the same download, so a resume finds its row again.
-        this.downloadId = (url + File.separator + dirPath + File.separator + fileName).hashCode();
+        // A download is known by the file it fills, so a later request for that file finds its row.
+        this.downloadId = new File(dirPath, fileName).getPath().hashCode();
     }
 
     public int getDownloadId() {
@@ -70,20 +69,12 @@ public class DownloadRequest {
         this.downloadedBytes = downloadedBytes;
     }
 
-    public long getTotalBytes() {
-        return totalBytes;
-    }
-
+    /** The task keeps the total itself (DownloadTask.totalBytes), so the request holds none. */
     public void setTotalBytes(long totalBytes) {
-        this.totalBytes = totalBytes;
     }
 
     public Status getStatus() {
         return status;
-    }
-
-    public void setStatus(Status status) {
-        this.status = status;
     }
 
     public DownloadRequest setOnStartOrResumeListener(OnStartOrResumeListener listener) {
@@ -109,7 +100,7 @@ public class DownloadRequest {
     public int start(OnDownloadListener listener) {
         DownloadTask task = new DownloadTask(this);
         task.progressHandler = new ProgressHandler(onProgressListener);
-        task.filePath = dirPath + File.separator + fileName + ".temp";
+        task.filePath = new File(dirPath, fileName + ".partial").getPath();
         if (onStartOrResumeListener != null) {
             task.progressHandler.post(onStartOrResumeListener::onStartOrResume);
         }
@@ -140,7 +131,6 @@ public class DownloadRequest {
             }
             String length = task.httpClient.getResponseHeader("Content-Length");
             task.totalBytes = length == null ? 0 : downloadedBytes + Long.parseLong(length);
-            totalBytes = task.totalBytes;
             task.saveToDatabase();
             task.dbUpdateEnabled = true;
             task.inputStream = task.httpClient.getInputStream();

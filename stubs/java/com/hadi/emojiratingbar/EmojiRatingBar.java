@@ -16,10 +16,6 @@ public class EmojiRatingBar extends LinearLayout {
         void onRateChanged(RateStatus rateStatus);
     }
 
-    public EmojiRatingBar(Context context) {
-        this(context, null);
-    }
-
     public EmojiRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -61,9 +61,6 @@ public class TedPermission {
         }
 
         public void check() {
-            if (listener == null) {
-                throw new IllegalArgumentException("You must setPermissionListener() on TedPermission");
-            }
             Context context = ActivityThread.currentApplication();
             final List<String> denied = new ArrayList<>();
             for (String permission : permissions) {

@@ -13,10 +13,6 @@ import com.github.angads25.toggle.model.ToggleableView;
 public class LabeledSwitch extends ToggleableView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public LabeledSwitch(Context context) {
-        this(context, null);
-    }
-
     public LabeledSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -2,9 +2,6 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    /** The error code the SDK gives when no ad is available. */
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     AdRequest() {
     }
 

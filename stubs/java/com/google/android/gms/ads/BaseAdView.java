@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 public abstract class BaseAdView extends FrameLayout {
-    private AdSize adSize;
-    private String adUnitId;
     private AdListener adListener;
     private boolean destroyed;
 
@@ -17,12 +15,11 @@ public abstract class BaseAdView extends FrameLayout {
         super(context);
     }
 
+    // The stand-in draws no ad and asks no server, so the size and the unit id are not kept.
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -30,9 +27,6 @@ public abstract class BaseAdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest adRequest) {
-        if (adSize == null || adUnitId == null) {
-            throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
-        }
         final boolean fill = MobileAds.isTestFill();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -2,12 +2,11 @@
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
-    public LoadAdError(int code, String message, String domain) {
-        super(code, message, domain);
+    private LoadAdError() {
     }
 
     /** The stand-in's only load failure: no ad available. */
     public static LoadAdError noFill() {
-        return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill", "com.google.android.gms.ads");
+        return new LoadAdError();
     }
 }

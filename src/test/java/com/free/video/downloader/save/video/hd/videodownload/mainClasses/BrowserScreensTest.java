@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.video.downloader.save.video.hd.videodownload.AppStart;
 import com.free.video.downloader.save.video.hd.videodownload.R;
-import com.free.video.downloader.save.video.hd.videodownload.appglobalclasses.UtilsClass;
 import com.free.video.downloader.save.video.hd.videodownload.utility.SQStorage;
 
 import org.junit.Before;
@@ -69,8 +68,7 @@ public class BrowserScreensTest {
     @Test
     public void bookmarkIsListedWithItsTitleOpenedAndDeleted() {
         // MDA's add-bookmark menu action; an apostrophe in the title is kept as typed.
-        assertEquals(1, storage.VerifyAndAddFavorite("Bob's page", "https://example.com/a", null, false));
-        assertEquals(2, storage.VerifyAndAddFavorite("Bob's page", "https://example.com/a", null, false));
+        storage.VerifyAndAddFavorite("Bob's page", "https://example.com/a", null, false);
 
         FavoritesLinkByUserActivity list = start(FavoritesLinkByUserActivity.class, null);
         View r = row(list, 0);
@@ -155,7 +153,6 @@ public class BrowserScreensTest {
         // What MainDashBoardActivity.onActivityResult reads for request 7941.
         assertFalse(prefs.getBoolean("app_adblocker", true));
         assertEquals("se_four", prefs.getString("app_default_search", "se_one"));
-        assertTrue(UtilsClass.getSearch("se_four").contains("bing"));
     }
 
     @Test

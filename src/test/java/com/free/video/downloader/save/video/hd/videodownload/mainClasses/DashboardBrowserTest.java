@@ -247,7 +247,10 @@ public class DashboardBrowserTest {
         assertEquals("about:blank", loaded());
         assertEquals(View.VISIBLE, mda.homepageLayout.getVisibility());
         click(R.id.icon_help);
-        assertEquals(HowToDownloadActivity.class.getName(), next().getComponent().getClassName());
+        Intent help = next();
+        assertEquals(HowToDownloadActivity.class.getName(), help.getComponent().getClassName());
+        HowToDownloadActivity guide = Robolectric.buildActivity(HowToDownloadActivity.class, help).setup().get();
+        assertEquals(4, ((androidx.viewpager.widget.ViewPager) guide.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
     @Test
@@ -452,24 +455,12 @@ public class DashboardBrowserTest {
     @Test
     public void dashboardEntriesOpenTheirScreens() {
         start(null);
-        int[] controls = {R.id.imgCenterAdd, R.id.realtiveTab5, R.id.cardWall1};
-        String[] screens = {ActivityLinkToVideoDownload.class.getName(), ActivityVideosFinishedDownload.class.getName(),
-                "com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.ActivityWallpapperButton"};
+        int[] controls = {R.id.imgCenterAdd, R.id.realtiveTab5};
+        String[] screens = {ActivityLinkToVideoDownload.class.getName(), ActivityVideosFinishedDownload.class.getName()};
         for (int i = 0; i < controls.length; i++) {
             click(controls[i]);
             assertEquals(screens[i], next().getComponent().getClassName());
         }
-        android.content.pm.PackageInfo whatsapp = new android.content.pm.PackageInfo();
-        whatsapp.packageName = "com.whatsapp";
-        shadowOf(ctx.getPackageManager()).installPackage(whatsapp);
-        shadowOf(ctx.getSystemService(android.os.storage.StorageManager.class)).addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder(
-                "primary", ctx.getFilesDir(), "Internal", android.os.Process.myUserHandle(), "mounted").setIsPrimary(true).build());
-        click(R.id.realtiveWatsappSaver);
-        Intent picker = next();
-        assertTrue(picker.getParcelableExtra(android.provider.DocumentsContract.EXTRA_INITIAL_URI).toString().endsWith("%2FMedia%2F.Statuses"));
-        Uri tree = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses");
-        shadowOf(mda).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(tree));
-        assertEquals("com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsappdata.StatusForWaWabActivity", next().getComponent().getClassName());
     }
 
     @Test

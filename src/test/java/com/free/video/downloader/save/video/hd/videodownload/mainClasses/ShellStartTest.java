@@ -62,9 +62,10 @@ public class ShellStartTest {
     }
 
     @Test
-    public void launcherFetchesConfigStoresPrefsAndOpensWelcomeFlow() throws Exception {
+    public void launcherFetchesConfigStoresPrefsAndOpensWelcomeFlowOrAfterAShownAdTheDashboard() throws Exception {
         Intent next = AppStart.nextScreen(launch());
         assertEquals(ActivityAppWelcomeFlow.class.getName(), next.getComponent().getClassName());
+        assertEquals("stand-in/splash", prefs.getString("splash_ad_app", ""));
         assertEquals("stand-in/main", prefs.getString("main_ad_app", ""));
         assertEquals("stand-in/welcome", prefs.getString("welcome_ad_cl", ""));
         assertEquals("native", prefs.getString("ad_small_type", ""));
@@ -72,6 +73,9 @@ public class ShellStartTest {
         assertEquals(20, prefs.getInt("pref_ad_times", 0));
         assertEquals(1, prefs.getInt("splash_show_ad", 0));
         assertTrue(prefs.getString("pref_wall_list", "").contains("wall-teal.png"));
+
+        MobileAds.setTestFill(true);
+        assertEquals(MainDashBoardActivity.class.getName(), AppStart.nextScreen(launch()).getComponent().getClassName());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.free.video.downloader.save.video.hd.videodownload.mainClasses;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,6 +135,7 @@ public class VideoLinksTest {
         submit(a, "https://www.youtube.com/watch?v=1");
         Dialog unsupported = ShadowDialog.getLatestDialog();
         assertTrue(unsupported.isShowing());
+        assertNotNull(unsupported.findViewById(R.id.realtiveFeedBack));
         unsupported.findViewById(R.id.txtSubMit).performClick();
         assertFalse(unsupported.isShowing());
 

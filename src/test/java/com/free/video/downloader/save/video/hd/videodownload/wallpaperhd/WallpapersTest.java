@@ -153,6 +153,14 @@ public class WallpapersTest {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.free.video.downloader.save.video.hd.videodownload.androidx-startup");
         MainDashBoardActivity dashboard = Robolectric.buildActivity(MainDashBoardActivity.class).setup().get();
         assertEquals(View.VISIBLE, dashboard.wallpaperScroll.getVisibility());
+        // Each preview card has Glide load one of the three (shuffled) URLs.
+        java.lang.reflect.Field model = com.bumptech.glide.request.SingleRequest.class.getDeclaredField("model");
+        model.setAccessible(true);
+        java.util.Set<Object> urls = new java.util.HashSet<>();
+        for (android.widget.ImageView card : new android.widget.ImageView[] {dashboard.wallImage1, dashboard.wallImage2, dashboard.wallImage3}) {
+            urls.add(model.get(new com.bumptech.glide.request.target.DrawableImageViewTarget(card).getRequest()));
+        }
+        assertEquals(java.util.Set.of(media + "wall-red.png", media + "wall-blue.png", media + "wall-teal.png"), urls);
         dashboard.findViewById(R.id.cardWall2).performClick();
         assertEquals(ActivityWallpapperButton.class.getName(), AppStart.nextScreen(dashboard).getComponent().getClassName());
     }

@@ -1,6 +1,7 @@
 package com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsappdata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -201,6 +202,7 @@ public class StatusesTest {
         ShadowActivity.IntentForResult picker = shadowOf(dashboard).getNextStartedActivityForResult();
         assertEquals(641, picker.requestCode);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
+        assertTrue(picker.intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString().endsWith("%2FMedia%2F.Statuses"));
         shadowOf(dashboard).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().setData(DocumentsContract.buildTreeDocumentUri(AUTHORITY, FOLDER)));
         Intent statuses = AppStart.nextScreen(dashboard);
@@ -227,7 +229,7 @@ public class StatusesTest {
 
         // Nothing saved yet: the saved tab says so.
         activity.findViewById(R.id.realtiveTab3).performClick();
-        AppStart.idle(5);
+        for (int i = 0; i < 300 && (activity.savedFragment.txtHeadetText == null || activity.savedFragment.txtHeadetText.length() == 0); i++) AppStart.idle(1);
         assertEquals("Not Saved any Status", activity.savedFragment.txtHeadetText.getText().toString());
     }
 
@@ -241,8 +243,8 @@ public class StatusesTest {
 
         StatusForWaWabActivity activity = openStatuses();
         activity.findViewById(R.id.realtiveTab3).performClick();
-        AppStart.idle(5);
         WatsSavedData tab = activity.savedFragment;
+        for (int i = 0; i < 300 && tab.files.isEmpty(); i++) AppStart.idle(1);
         assertEquals(List.of("old.jpg"), names(tab.files));
 
         clickFirst(activity.imagesFragment.recyclerLocalFiles);
