@@ -2,6 +2,8 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
+
 /**
  * Dialog click listener that takes no action (singleton).
  */
@@ -13,5 +15,6 @@ public final class EmptyDialogClickListener2 implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
+        int screenState = MainDashBoardActivity.screenState;
     }
 }

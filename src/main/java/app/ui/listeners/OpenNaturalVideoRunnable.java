@@ -31,6 +31,8 @@ public final class OpenNaturalVideoRunnable implements Runnable {
         String t = title;
 
         MainDashBoardActivity activity = outer;
+        // Read but not used by this runnable.
+        int counter = MainDashBoardActivity.counter;
 
         // Pause the current WebView before opening the video screen.
         if (activity.getCurrentWebView() != null) {

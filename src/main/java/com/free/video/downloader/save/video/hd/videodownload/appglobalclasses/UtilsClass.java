@@ -1,5 +1,86 @@
 package com.free.video.downloader.save.video.hd.videodownload.appglobalclasses;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.provider.DocumentsContract;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.Patterns;
+import android.view.Window;
+import android.webkit.MimeTypeMap;
+import android.webkit.URLUtil;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.progress.CancelDialogListener;
+import app.progress.DismissDialogListener;
+import app.progress.DownloadProgressHolder;
+import app.progress.HideKeyboardRunnable;
+import app.progress.LocalParseCallbackE;
+import app.progress.LocalParseCallbackF;
+import app.progress.LocalParseCallbackG;
+import app.progress.LocalParseCallbackH;
+import app.progress.NoOpPauseListener;
+import app.progress.NoOpStartListener;
+import app.progress.RatingClickListener;
+
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
+import com.free.video.downloader.save.video.hd.videodownload.AllVDClass;
+import com.free.video.downloader.save.video.hd.videodownload.R;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.InterfaceFileChanger;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ListerApiVideoParce;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo.VdInfos;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsappdata.WaWabModel;
+import com.free.video.downloader.save.video.hd.videodownload.online.ApiCallingInst;
+import com.free.video.downloader.save.video.hd.videodownload.online.RetrofitLinkData;
+import com.free.video.downloader.save.video.hd.videodownload.parser.InPas.InPDis;
+import com.free.video.downloader.save.video.hd.videodownload.parser.InPas.InPEge;
+import com.free.video.downloader.save.video.hd.videodownload.parser.InPas.InPHome;
+import com.free.video.downloader.save.video.hd.videodownload.parser.InPas.InPNd;
+import com.free.video.downloader.save.video.hd.videodownload.parser.InPas.InPSM;
+import com.free.video.downloader.save.video.hd.videodownload.parser.PnhParser;
+import com.free.video.downloader.save.video.hd.videodownload.parser.VimPaser;
+import com.free.video.downloader.save.video.hd.videodownload.parser.YPrnParser;
+import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.BorderlightSpecific;
+import com.google.android.gms.ads.AdSize;
+import com.google.gson.Gson;
+import com.hadi.emojiratingbar.EmojiRatingBar;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Shared helpers of the app: network, toasts, the domain lists, the link checks, files and
  * wallpapers.
@@ -11,17 +92,17 @@ public class UtilsClass {
     /**
      * True when the device has a connected network.
      */
-    public static boolean isNetworkAvailable(android.content.Context context) {
-        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     /**
      * Shows msg in a toast, a long one when isLong is true.
      */
-    public static void showToastMsg(String msg, android.content.Context context, boolean isLong) {
-        android.widget.Toast.makeText(context, msg, isLong ? android.widget.Toast.LENGTH_LONG : android.widget.Toast.LENGTH_SHORT).show();
+    public static void showToastMsg(String msg, Context context, boolean isLong) {
+        Toast.makeText(context, msg, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -29,7 +110,7 @@ public class UtilsClass {
      * button (MainDashBoardActivity.isValidUrlRegex).
      */
     public static void InitRegexUrl() {
-        com.free.video.downloader.save.video.hd.videodownload.AllVDClass.blockedDomains = new String[]{
+        AllVDClass.blockedDomains = new String[]{
                 "facebook\\.com/.*(videos?|watch|reel)", "instagram\\.com/(p|reels?|tv)/",
                 "vimeo\\.com/(\\d+|.*/videos?/)", "tiktok\\.com/.*video/\\d+", "imdb\\.com/.*video/vi\\d+",
                 "\\.(mp4|m3u8|webm)(\\?|$)"};
@@ -39,24 +120,24 @@ public class UtilsClass {
      * Fills AllVDClass.pendingTags with the YouTube hosts, whose videos are not offered for download.
      */
     public static void InitYTDomains() {
-        com.free.video.downloader.save.video.hd.videodownload.AllVDClass.pendingTags = java.util.Arrays.asList(
+        AllVDClass.pendingTags = Arrays.asList(
                 "youtube.com", "youtu.be", "youtube-nocookie.com");
     }
 
     /**
      * The anchored adaptive banner size for the full width of the screen.
      */
-    public static com.google.android.gms.ads.AdSize getAdSize(android.app.Activity activity) {
-        android.util.DisplayMetrics outMetrics = new android.util.DisplayMetrics();
+    public static AdSize getAdSize(Activity activity) {
+        DisplayMetrics outMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (outMetrics.widthPixels / outMetrics.density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (outMetrics.widthPixels / outMetrics.density));
     }
 
     /**
      * Hides the soft keyboard of the focused view.
      */
-    public static void hideKeyboard(androidx.appcompat.app.AppCompatActivity activity) {
-        activity.runOnUiThread(new app.progress.HideKeyboardRunnable(activity.getCurrentFocus(), activity));
+    public static void hideKeyboard(AppCompatActivity activity) {
+        activity.runOnUiThread(new HideKeyboardRunnable(activity.getCurrentFocus(), activity));
     }
 
     /**
@@ -65,11 +146,11 @@ public class UtilsClass {
     public static String getAuthKey(String seed) {
         try {
             StringBuilder token = new StringBuilder();
-            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(seed.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(seed.getBytes(StandardCharsets.UTF_8))) {
                 token.append(String.format("%02x", b));
             }
             return token.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
+        } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -106,15 +187,15 @@ public class UtilsClass {
 
     /** Host of a URL in lower case, "" when it has none. */
     public static String getHost(String url) {
-        String host = url == null ? null : android.net.Uri.parse(url).getHost();
+        String host = url == null ? null : Uri.parse(url).getHost();
         return host == null ? "" : host.toLowerCase();
     }
 
     /** True for a page of a site whose videos are not offered (AllVDClass.pendingTags hosts). */
     public static boolean IsNonVideoURL(String url) {
         String host = getHost(url);
-        if (com.free.video.downloader.save.video.hd.videodownload.AllVDClass.pendingTags == null) return false;
-        for (String domain : com.free.video.downloader.save.video.hd.videodownload.AllVDClass.pendingTags) {
+        if (AllVDClass.pendingTags == null) return false;
+        for (String domain : AllVDClass.pendingTags) {
             if (host.equals(domain) || host.endsWith("." + domain)) return true;
         }
         return false;
@@ -122,7 +203,7 @@ public class UtilsClass {
 
     /** True for a link that names no web host. */
     public static boolean hasNonValidUrl(String url) {
-        return !android.webkit.URLUtil.isNetworkUrl(url) || getHost(url).isEmpty();
+        return !URLUtil.isNetworkUrl(url) || getHost(url).isEmpty();
     }
 
     /** Part that a tree URI of WhatsApp's (or WhatsApp Business') status folder contains. */
@@ -138,9 +219,9 @@ public class UtilsClass {
 
     public static boolean isAppInstalled(String pkg) {
         try {
-            com.free.video.downloader.save.video.hd.videodownload.AllVDClass.getInstance().getPackageManager().getPackageInfo(pkg, 0);
+            AllVDClass.getInstance().getPackageManager().getPackageInfo(pkg, 0);
             return true;
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
     }
@@ -149,16 +230,16 @@ public class UtilsClass {
      * The rating prompt (ratting_dialog_exit): high ratings open the store, low ones feedback.
      * Not shown once the user has rated, unless forced.
      */
-    public static void showRateUsDialog(android.app.Activity activity, boolean force) {
-        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(activity);
+    public static void showRateUsDialog(Activity activity, boolean force) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         if (activity.isFinishing() || (!force && prefs.getBoolean("app_user_rated_app", false))) return;
-        android.app.Dialog dialog = new android.app.Dialog(activity);
-        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-        dialog.setContentView(com.free.video.downloader.save.video.hd.videodownload.R.layout.ratting_dialog_exit);
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.ratting_dialog_exit);
         final int[] rating = {4};
-        ((com.hadi.emojiratingbar.EmojiRatingBar) dialog.findViewById(com.free.video.downloader.save.video.hd.videodownload.R.id.emoji_rating_bar)).setRateChangeListener(status -> rating[0] = status.ordinal() + 1);
-        dialog.findViewById(com.free.video.downloader.save.video.hd.videodownload.R.id.btnCancel).setOnClickListener(new app.progress.DismissDialogListener(dialog));
-        dialog.findViewById(com.free.video.downloader.save.video.hd.videodownload.R.id.btnRate).setOnClickListener(new app.progress.RatingClickListener(dialog, rating, prefs, activity));
+        ((EmojiRatingBar) dialog.findViewById(R.id.emoji_rating_bar)).setRateChangeListener(status -> rating[0] = status.ordinal() + 1);
+        dialog.findViewById(R.id.btnCancel).setOnClickListener(new DismissDialogListener(dialog));
+        dialog.findViewById(R.id.btnRate).setOnClickListener(new RatingClickListener(dialog, rating, prefs, activity));
         dialog.show();
     }
 
@@ -167,27 +248,27 @@ public class UtilsClass {
     /**
      * Receives the result of the running link check: 1 API rows, 2 locally parsed rows, 0 none.
      */
-    public static com.free.video.downloader.save.video.hd.videodownload.mainClasses.ListerApiVideoParce videoParseListener;
+    public static ListerApiVideoParce videoParseListener;
     /** The link check's request in flight, cancelled by cancelRetroCall. */
-    public static retrofit2.Call<?> retroCall;
+    public static Call<?> retroCall;
 
     public static boolean IsValidUrl(String url) {
-        return android.webkit.URLUtil.isNetworkUrl(url) && android.util.Patterns.WEB_URL.matcher(url).matches();
+        return URLUtil.isNetworkUrl(url) && Patterns.WEB_URL.matcher(url).matches();
     }
 
     /**
      * Asks the video-info API for the link's files (code 1); else fetches the page and runs the
      * local parser that knows its kind (code 2); else reports code 0.
      */
-    public static void checkVideoLink(androidx.appcompat.app.AppCompatActivity activity, String url, String title, String type,
-                                      com.free.video.downloader.save.video.hd.videodownload.mainClasses.ListerApiVideoParce listener) {
+    public static void checkVideoLink(AppCompatActivity activity, String url, String title, String type,
+                                      ListerApiVideoParce listener) {
         videoParseListener = listener;
-        retrofit2.Call<com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo> call = com.free.video.downloader.save.video.hd.videodownload.online.ApiCallingInst.getRetrofitInstance()
-                .create(com.free.video.downloader.save.video.hd.videodownload.online.RetrofitLinkData.class).fetchVidsData(getAuthKey("7" + url), url, "7", type, 7);
+        Call<linkForVideo> call = ApiCallingInst.getRetrofitInstance()
+                .create(RetrofitLinkData.class).fetchVidsData(getAuthKey("7" + url), url, "7", type, 7);
         retroCall = call;
-        call.enqueue(new retrofit2.Callback<com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo>() {
+        call.enqueue(new Callback<linkForVideo>() {
             @Override
-            public void onResponse(retrofit2.Call<com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo> c, retrofit2.Response<com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo> response) {
+            public void onResponse(Call<linkForVideo> c, Response<linkForVideo> response) {
                 if (response.body() != null && response.body().getLinksLists() != null && !response.body().getLinksLists().isEmpty()) {
                     listener.onParseResponse(1, response.body(), null, url);
                 } else {
@@ -196,7 +277,7 @@ public class UtilsClass {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo> c, Throwable t) {
+            public void onFailure(Call<linkForVideo> c, Throwable t) {
                 if (!c.isCanceled()) parsePageLocally(activity, url, title);
             }
         });
@@ -206,34 +287,37 @@ public class UtilsClass {
      * Fetches the page (Instagram pages with the configured agent) and picks the parser by the
      * page's own patterns.
      */
-    public static void parsePageLocally(android.content.Context context, String url, String title) {
-        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(context);
+    public static void parsePageLocally(Context context, String url, String title) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         boolean inP = url.contains("instagram");
-        com.free.video.downloader.save.video.hd.videodownload.online.RetrofitLinkData api = com.free.video.downloader.save.video.hd.videodownload.online.ApiCallingInst.getRetrofitInstance()
-                .create(com.free.video.downloader.save.video.hd.videodownload.online.RetrofitLinkData.class);
-        retrofit2.Call<String> call = inP ? api.initUrlfetch(url, null, prefs.getString("in_p_app_agent", null)) : api.initUrlfetch(url);
+        RetrofitLinkData api = ApiCallingInst.getRetrofitInstance()
+                .create(RetrofitLinkData.class);
+        // The browser keeps the session of a signed-in Instagram page for this fetch.
+        String session = prefs.getString("in_p_ss_val", "");
+        String cookie = session.isEmpty() ? null : "sessionid=" + session + "; ds_user_id=" + prefs.getString("in_p_usr_val", "");
+        Call<String> call = inP ? api.initUrlfetch(url, cookie, prefs.getString("in_p_app_agent", null)) : api.initUrlfetch(url);
         retroCall = call;
-        call.enqueue(new retrofit2.Callback<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(retrofit2.Call<String> c, retrofit2.Response<String> response) {
+            public void onResponse(Call<String> c, Response<String> response) {
                 String page = response.body();
                 if (page == null) {
                     handleEmptyParse();
                 } else if (inP) {
-                    new app.progress.LocalParseCallbackH(url).parseData(parseInP(page, prefs.getString("in_p_app_regx", ""), title));
+                    new LocalParseCallbackH(url).parseData(parseInP(page, prefs.getString("in_p_app_regx", ""), title));
                 } else if (page.contains("\"mediaDefinitions\":[{") || page.contains("var flashvars_")) {
-                    new com.free.video.downloader.save.video.hd.videodownload.parser.PnhParser(new app.progress.LocalParseCallbackE(url), title).findLinks(page);
+                    new PnhParser(new LocalParseCallbackE(url), title).findLinks(page);
                 } else if (page.contains("page_params.video.mediaDefinition")) {
-                    new com.free.video.downloader.save.video.hd.videodownload.parser.YPrnParser(new app.progress.LocalParseCallbackF(url), title).findLinks(page);
+                    new YPrnParser(new LocalParseCallbackF(url), title).findLinks(page);
                 } else if (page.contains("\"progressive\"")) {
-                    new com.free.video.downloader.save.video.hd.videodownload.parser.VimPaser(new app.progress.LocalParseCallbackG(url), title).findLinks(page);
+                    new VimPaser(new LocalParseCallbackG(url), title).findLinks(page);
                 } else {
                     handleEmptyParse();
                 }
             }
 
             @Override
-            public void onFailure(retrofit2.Call<String> c, Throwable t) {
+            public void onFailure(Call<String> c, Throwable t) {
                 if (!c.isCanceled()) handleEmptyParse();
             }
         });
@@ -243,26 +327,26 @@ public class UtilsClass {
      * Rows of an Instagram post: the JSON is the regex's first group (or the whole page), each
      * album item or the single media gives its video or image.
      */
-    public static java.util.ArrayList<com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo.VdInfos> parseInP(String page, String regex, String title) {
-        java.util.ArrayList<com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo.VdInfos> rows = new java.util.ArrayList<>();
+    public static ArrayList<VdInfos> parseInP(String page, String regex, String title) {
+        ArrayList<VdInfos> rows = new ArrayList<>();
         try {
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile(regex).matcher(page);
-            com.free.video.downloader.save.video.hd.videodownload.parser.InPas.InPSM media = new com.google.gson.Gson().fromJson(!regex.isEmpty() && m.find() ? m.group(1) : page,
-                    com.free.video.downloader.save.video.hd.videodownload.parser.InPas.InPHome.class).getGraphql().getShortcode_media();
-            java.util.List<com.free.video.downloader.save.video.hd.videodownload.parser.InPas.InPNd> nodes = new java.util.ArrayList<>();
+            Matcher m = Pattern.compile(regex).matcher(page);
+            InPSM media = new Gson().fromJson(!regex.isEmpty() && m.find() ? m.group(1) : page,
+                    InPHome.class).getGraphql().getShortcode_media();
+            List<InPNd> nodes = new ArrayList<>();
             if (media.getChildren() != null && media.getChildren().getEdges() != null) {
-                for (com.free.video.downloader.save.video.hd.videodownload.parser.InPas.InPEge edge : media.getChildren().getEdges()) nodes.add(edge.getNode());
+                for (InPEge edge : media.getChildren().getEdges()) nodes.add(edge.getNode());
             } else {
                 nodes.add(media);
             }
-            for (com.free.video.downloader.save.video.hd.videodownload.parser.InPas.InPNd node : nodes) {
-                com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo.VdInfos row = new com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo.VdInfos();
+            for (InPNd node : nodes) {
+                VdInfos row = new VdInfos();
                 row.setN_link_url(node.isIs_video() ? node.getVideo_url() : node.getDisplay_url());
                 row.setN_link_extension(node.isIs_video() ? "mp4" : "jpg");
                 row.setN_link_image(node.getDisplay_url());
                 row.setN_link_title(title);
                 if (node.getDisplay_resources() != null && !node.getDisplay_resources().isEmpty()) {
-                    com.free.video.downloader.save.video.hd.videodownload.parser.InPas.InPDis largest = node.getDisplay_resources().get(node.getDisplay_resources().size() - 1);
+                    InPDis largest = node.getDisplay_resources().get(node.getDisplay_resources().size() - 1);
                     row.setN_libk_width(largest.getConfig_width());
                     row.setN_link_height(largest.getConfig_height());
                 }
@@ -280,8 +364,8 @@ public class UtilsClass {
         }
     }
 
-    public static void sendLogForLocalParse(android.content.Context context, String link) {
-        android.util.Log.i("LocalParse", context.getPackageName() + " parsed locally: " + link);
+    public static void sendLogForLocalParse(Context context, String link) {
+        Log.i("LocalParse", context.getPackageName() + " parsed locally: " + link);
     }
 
     public static void cancelRetroCall() {
@@ -298,23 +382,23 @@ public class UtilsClass {
     /** 75000 gives "01:15", 3725000 gives "01:02:05". */
     public static String convertMillieToHMmSs(long millis) {
         long s = millis / 1000;
-        return s >= 3600 ? String.format(java.util.Locale.US, "%02d:%02d:%02d", s / 3600, s % 3600 / 60, s % 60)
-                : String.format(java.util.Locale.US, "%02d:%02d", s / 60, s % 60);
+        return s >= 3600 ? String.format(Locale.US, "%02d:%02d:%02d", s / 3600, s % 3600 / 60, s % 60)
+                : String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
     }
 
     /** The MIME type of the name's extension, the any-type pattern when unknown. */
-    public static String getMimeType(android.net.Uri uri) {
+    public static String getMimeType(Uri uri) {
         String path = uri.toString();
-        String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substring(path.lastIndexOf('.') + 1).toLowerCase(java.util.Locale.ROOT));
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substring(path.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT));
         return type == null ? "*/*" : type;
     }
 
     public static boolean isImageFile(String path) {
-        return path != null && getMimeType(android.net.Uri.parse(path)).startsWith("image");
+        return path != null && getMimeType(Uri.parse(path)).startsWith("image");
     }
 
     public static boolean isVideoFile(String path) {
-        return path != null && getMimeType(android.net.Uri.parse(path)).startsWith("video");
+        return path != null && getMimeType(Uri.parse(path)).startsWith("video");
     }
 
     /**
@@ -323,12 +407,12 @@ public class UtilsClass {
      * move is set, removes it there; a file that was put there before counts as done. The
      * callback gets (1, position, new path), or (0, position, "") on failure.
      */
-    public static void sendFileInDownloadFolder(android.app.Activity activity, String fileName, android.net.Uri source, boolean isStatus,
-                                                int position, boolean move, com.free.video.downloader.save.video.hd.videodownload.mainClasses.InterfaceFileChanger callback) {
-        java.io.File folder = new java.io.File(android.os.Environment.getExternalStorageDirectory(), android.os.Environment.DIRECTORY_DOWNLOADS
+    public static void sendFileInDownloadFolder(Activity activity, String fileName, Uri source, boolean isStatus,
+                                                int position, boolean move, InterfaceFileChanger callback) {
+        File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS
                 + "/" + ConstantForUtils.downloadFolderName + (isStatus ? "/" + ConstantForUtils.statusFolderName : ""));
-        java.io.File target = new java.io.File(folder, fileName);
-        java.io.File from = source == null ? new java.io.File(activity.getExternalCacheDir(), fileName) : null;
+        File target = new File(folder, fileName);
+        File from = source == null ? new File(activity.getExternalCacheDir(), fileName) : null;
         new Thread(() -> {
             boolean done = false;
             try {
@@ -337,10 +421,10 @@ public class UtilsClass {
                 } else {
                     folder.mkdirs();
                     if (!(move && from != null && from.renameTo(target))) {
-                        try (java.io.InputStream in = from != null ? new java.io.FileInputStream(from)
-                                : source.getScheme() == null || "file".equals(source.getScheme()) ? new java.io.FileInputStream(source.getPath())
+                        try (InputStream in = from != null ? new FileInputStream(from)
+                                : source.getScheme() == null || "file".equals(source.getScheme()) ? new FileInputStream(source.getPath())
                                 : activity.getContentResolver().openInputStream(source);
-                             java.io.OutputStream out = new java.io.FileOutputStream(target)) {
+                             OutputStream out = new FileOutputStream(target)) {
                             byte[] buffer = new byte[8192];
                             for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
                         }
@@ -364,17 +448,17 @@ public class UtilsClass {
      * The files of the status folder that treeUri (the folder picker's answer) grants, read through
      * the documents provider, with their document URIs; hidden ones such as .nomedia are left out.
      */
-    public static java.util.ArrayList<com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsappdata.WaWabModel> NewListFiles(String treeUri) {
-        java.util.ArrayList<com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsappdata.WaWabModel> files = new java.util.ArrayList<>();
-        android.net.Uri tree = android.net.Uri.parse(treeUri);
-        android.net.Uri children = android.provider.DocumentsContract.buildChildDocumentsUriUsingTree(tree, android.provider.DocumentsContract.getTreeDocumentId(tree));
-        try (android.database.Cursor cursor = com.free.video.downloader.save.video.hd.videodownload.AllVDClass.getInstance().getContentResolver().query(children, new String[]{
-                android.provider.DocumentsContract.Document.COLUMN_DOCUMENT_ID, android.provider.DocumentsContract.Document.COLUMN_DISPLAY_NAME,
-                android.provider.DocumentsContract.Document.COLUMN_MIME_TYPE}, null, null, null)) {
+    public static ArrayList<WaWabModel> NewListFiles(String treeUri) {
+        ArrayList<WaWabModel> files = new ArrayList<>();
+        Uri tree = Uri.parse(treeUri);
+        Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(tree, DocumentsContract.getTreeDocumentId(tree));
+        try (Cursor cursor = AllVDClass.getInstance().getContentResolver().query(children, new String[]{
+                DocumentsContract.Document.COLUMN_DOCUMENT_ID, DocumentsContract.Document.COLUMN_DISPLAY_NAME,
+                DocumentsContract.Document.COLUMN_MIME_TYPE}, null, null, null)) {
             while (cursor != null && cursor.moveToNext()) {
                 if (!cursor.getString(1).startsWith(".")) {
-                    files.add(new com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsappdata.WaWabModel(cursor.getString(1),
-                            android.provider.DocumentsContract.buildDocumentUriUsingTree(tree, cursor.getString(0)).toString(),
+                    files.add(new WaWabModel(cursor.getString(1),
+                            DocumentsContract.buildDocumentUriUsingTree(tree, cursor.getString(0)).toString(),
                             String.valueOf(cursor.getString(2)).startsWith("video") ? "video" : "image"));
                 }
             }
@@ -395,31 +479,31 @@ public class UtilsClass {
      * the file's path in pref livewallURL, which BorderlightSpecific plays, and opens the system's
      * live wallpaper chooser on that service.
      */
-    public static void DownloadAndSetWallPaper(android.app.Activity activity, String url, String type) {
-        java.io.File file = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS),
-                android.net.Uri.parse(url).getLastPathSegment());
-        android.app.ProgressDialog dialog = new android.app.ProgressDialog(activity);
-        dialog.setProgressStyle(android.app.ProgressDialog.STYLE_HORIZONTAL);
+    public static void DownloadAndSetWallPaper(Activity activity, String url, String type) {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                Uri.parse(url).getLastPathSegment());
+        ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         dialog.setMessage("Downloading...");
         dialog.setCancelable(false);
         dialog.show();
         // With one file (no offsets past 0) the holder shows the bytes so far; the bar's max is the size.
-        app.progress.DownloadProgressHolder holder = new app.progress.DownloadProgressHolder(new int[]{0}, new int[]{0}, dialog);
-        com.downloader.PRDownloader.download(url, file.getParent(), file.getName()).build()
-                .setOnStartOrResumeListener(app.progress.NoOpStartListener.INSTANCE)
-                .setOnPauseListener(app.progress.NoOpPauseListener.INSTANCE)
-                .setOnCancelListener(new app.progress.CancelDialogListener(dialog))
+        DownloadProgressHolder holder = new DownloadProgressHolder(new int[]{0}, new int[]{0}, dialog);
+        PRDownloader.download(url, file.getParent(), file.getName()).build()
+                .setOnStartOrResumeListener(NoOpStartListener.INSTANCE)
+                .setOnPauseListener(NoOpPauseListener.INSTANCE)
+                .setOnCancelListener(new CancelDialogListener(dialog))
                 .setOnProgressListener(progress -> {
                     dialog.setMax((int) progress.totalBytes);
                     holder.onProgress(progress);
                 })
-                .start(new com.downloader.OnDownloadListener() {
+                .start(new OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
                         dialog.dismiss();
                         if (type.equals("wallpaper")) {
-                            try (java.io.InputStream in = new java.io.FileInputStream(file)) {
-                                android.app.WallpaperManager.getInstance(activity).setStream(in);
+                            try (InputStream in = new FileInputStream(file)) {
+                                WallpaperManager.getInstance(activity).setStream(in);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 onError(null);
@@ -427,11 +511,11 @@ public class UtilsClass {
                             }
                         }
                         if (type.equals("livewallpaper")) {
-                            android.preference.PreferenceManager.getDefaultSharedPreferences(com.free.video.downloader.save.video.hd.videodownload.AllVDClass.getInstance())
+                            PreferenceManager.getDefaultSharedPreferences(AllVDClass.getInstance())
                                     .edit().putString("livewallURL", file.getPath()).apply();
-                            activity.startActivity(new android.content.Intent(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
-                                    .putExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new android.content.ComponentName(activity,
-                                            com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.BorderlightSpecific.class)));
+                            activity.startActivity(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+                                    .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity,
+                                            BorderlightSpecific.class)));
                         } else {
                             showToastMsg("Wallpaper set", activity, false);
                         }

@@ -243,6 +243,8 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
     public FrameLayout webViewContainer;
     public AutoCompleteTextView urlInput;
     public static int currentTabIndex = 0;
+    public static int screenState = 0;
+    public static int counter = 0;
     public ClipboardManager clipboardManager;
     public boolean clipListenerAttached = false;
     public long lastClipCheckMillis = 0;

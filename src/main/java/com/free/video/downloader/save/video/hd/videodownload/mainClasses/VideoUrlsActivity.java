@@ -43,8 +43,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The resolution screen: lists the files of the link in "d_url" (rows the browser or the paste
- * screen found, and for a page also those of a new check), one selected, and downloads the chosen
- * one under the typed name.
+ * screen found, else those of a new check), one selected, and downloads the chosen one under the
+ * typed name.
  */
 public class VideoUrlsActivity extends AdmobBannerBaseActivity {
     public static int screenState = 0;
