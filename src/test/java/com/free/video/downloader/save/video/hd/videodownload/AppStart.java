@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.free.video.downloader.save.video.hd.videodownload.online.ApiCallingInst;
 
 import org.junit.Test;
@@ -97,6 +99,13 @@ public class AppStart {
             idle(1);
         }
         return null;
+    }
+
+    /** The row at position of a list laid out on a phone-sized screen. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static void show(Activity screen, int n) {

@@ -36,7 +36,6 @@ import android.widget.Filter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkManagerImpl;
@@ -154,10 +153,7 @@ public class DashboardBrowserTest {
     }
 
     private static View row(Dialog dialog, int position) {
-        RecyclerView rv = dialog.findViewById(R.id.recyclerPost);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1280);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return AppStart.row(dialog.findViewById(R.id.recyclerPost), position);
     }
 
     private static WebResourceRequest request(String url, boolean mainFrame) {
