@@ -68,7 +68,7 @@ public final class RenameFileClickListener2 implements View.OnClickListener {
                                 holder.fragment.downloadList.get(holder.getAdapterPosition()).updateFilePath(path + "/" + title + "." + extension);
                                 holder.info.updateFilePath(path + "/" + title + "." + extension);
                                 holder.fragment.filePathMap.put(holder.info.getId(), path + "/" + title + "." + extension);
-                                holder.fragment.FetchdataToList(false);
+                                holder.fragment.FetchdataToList(true);
                             }
                         }
                     }

@@ -319,9 +319,9 @@ public class VideoProgressFragment extends Fragment {
     public final void openImageViewer(String filePath) {
         try {
             Intent intent = new Intent(getActivity(), GlobalImageViewerActivity.class);
-            // The viewer reads these extra keys; the name is passed empty and the type marks the
-            // file as a download.
-            intent.putExtra("file_uri", filePath);
+            // The viewer reads these extra keys; the file goes as a FileProvider URI that its share can
+            // hand on, the name is passed empty and the type marks the file as a download.
+            intent.putExtra("file_uri", FileProvider.getUriForFile(getActivity(), "com.free.video.downloader.save.video.hd.videodownload.provider", new File(filePath)).toString());
             intent.putExtra("file_name", "");
             intent.putExtra("type_", "download");
             startActivity(intent);

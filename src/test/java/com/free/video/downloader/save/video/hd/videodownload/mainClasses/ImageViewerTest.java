@@ -43,9 +43,6 @@ public class ImageViewerTest {
             Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         String uri = Uri.fromFile(image).toString();
-        // From the downloads list an image has no save button.
-        assertEquals(View.GONE, open(uri, "", "download").findViewById(R.id.imgSave).getVisibility());
-
         GlobalImageViewerActivity a = open(uri, "st2.png", "status");
         assertNotNull(a.mainImage.getDrawable());
 

@@ -47,7 +47,7 @@ import java.net.InetSocketAddress;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
-/** Paste a link, pick a resolution, download, progress and finished lists (jobs V1, V3, V5, V6). */
+/** Paste a link, pick a resolution, download, progress and finished lists (jobs V1, V3, V5, V6, V8 from a download). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLinksTest {
     private String base;
@@ -220,6 +220,7 @@ public class VideoLinksTest {
         File renamed = new File(folder, "holiday.mp4");
         assertTrue(renamed.exists() && !moved.exists());
         assertEquals(renamed.getPath(), info.getFilePath());
+        assertEquals("holiday.mp4", text(row(list, 0), R.id.txtTitle));
 
         option(list, R.id.linera5);
         AlertDialog path = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -234,6 +235,27 @@ public class VideoLinksTest {
         assertFalse(renamed.exists());
         assertTrue(Pump.getAllDownloadList().isEmpty());
         assertEquals(View.VISIBLE, list.findViewById(R.id.relative_error).getVisibility());
+    }
+
+    @Test
+    public void aFinishedImageOpensInTheViewerWhoseShareHandsOnAProviderUri() throws Exception {
+        Pump.newRequest(base + "media/wall-red.png", new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "red.png").getPath()).submit();
+        waitFor(() -> Pump.getAllDownloadList().size() == 1 && Pump.getAllDownloadList().get(0).isFinished());
+        ActivityVideosFinishedDownload list = start(ActivityVideosFinishedDownload.class, null);
+        File moved = new File(Environment.getExternalStorageDirectory(), "Download/AllVD-Downloads/red.png");
+        waitFor(() -> moved.getPath().equals(Pump.getAllDownloadList().get(0).getFilePath()));
+
+        row(list, 0).performClick();
+        GlobalImageViewerActivity viewer = start(GlobalImageViewerActivity.class, shadowOf(list).getNextStartedActivity());
+        waitFor(() -> viewer.mainImage.getDrawable() != null);
+        // From the downloads list an image has no save button.
+        assertEquals(View.GONE, viewer.findViewById(R.id.imgSave).getVisibility());
+        viewer.findViewById(R.id.imgShare).performClick();
+        Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.free.video.downloader.save.video.hd.videodownload.provider", stream.getAuthority());
+        assertEquals(stream, send.getClipData().getItemAt(0).getUri());
     }
 
     /** Opens the first row's options sheet and taps one of its entries. */

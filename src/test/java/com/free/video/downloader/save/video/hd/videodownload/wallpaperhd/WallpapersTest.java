@@ -129,8 +129,8 @@ public class WallpapersTest {
         list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(list.getActivity()).getNextStartedActivity();
         assertEquals(list.items.get(0), open.getSerializableExtra("data_model"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SET_WALLPAPER);
+        // Only what SDK 35 grants: SET_WALLPAPER (normal); the storage permissions stop at SDK 32 / 29.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SET_WALLPAPER);
         return Robolectric.buildActivity(ActivityWallPaperViewScreen.class, open).setup().get();
     }
 

@@ -253,6 +253,8 @@ public class StatusesTest {
         viewer.findViewById(R.id.imgSave).performClick();
         for (int i = 0; i < 300 && new File(saved, "a.jpg").length() < "image a".length(); i++) AppStart.idle(1);
         assertEquals("image a", new String(Files.readAllBytes(new File(saved, "a.jpg").toPath())));
+        for (int i = 0; i < 300 && !"Status saved".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) AppStart.idle(1);
+        assertEquals("Status saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         // The pull runs the listener the tab registered.
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
