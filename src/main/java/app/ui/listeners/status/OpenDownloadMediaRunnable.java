@@ -2,13 +2,17 @@ package app.ui.listeners.status;
 
 import android.content.Intent;
 
+import androidx.core.content.FileProvider;
+
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityVideoPlayForDownloadvid;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.GlobalImageViewerActivity;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsappdata.WatsSavedData;
 
+import java.io.File;
+
 /**
- * Opens the saved item at position: images go to GlobalImageViewerActivity and everything else to
- * the video player. Both get type_ "download".
+ * Opens the saved item at position: images go to GlobalImageViewerActivity (as a FileProvider URI)
+ * and everything else to the video player (as a path). Both get type_ "download".
  */
 public final class OpenDownloadMediaRunnable
         implements Runnable {
@@ -36,12 +40,15 @@ public final class OpenDownloadMediaRunnable
 
             intent = new Intent(owner.getActivity(),
                                 GlobalImageViewerActivity.class);
-            // Viewer keys are file_uri and file_name, player keys are filePath and fileName; the
-            // values are the same, but each key set must match its target activity.
+            // Viewer keys are file_uri and file_name, player keys are filePath and fileName; each key
+            // set must match its target activity. The viewer gets a FileProvider URI that its share
+            // can hand on, the player the plain path.
             intent.putExtra(
                     "file_uri",
-                    owner.files.get(position)
-                            .getFileUri()
+                    FileProvider.getUriForFile(owner.getActivity(),
+                            "com.free.video.downloader.save.video.hd.videodownload.provider",
+                            new File(owner.files.get(position)
+                                    .getFileUri())).toString()
             );
             intent.putExtra(
                     "file_name",

@@ -265,9 +265,19 @@ public class StatusesTest {
         assertEquals(List.of("a.jpg", "old.jpg"), names(tab.files));
         assertEquals(2, tab.recyclerLocalFiles.getAdapter().getItemCount());
 
+        // The saved image opens in the viewer, whose share hands on a provider URI to the saved file.
         clickFirst(tab.recyclerLocalFiles);
         Intent open = shadowOf(activity).getNextStartedActivity();
-        assertEquals(new File(saved, "a.jpg").getPath(), open.getStringExtra("file_uri"));
         assertEquals("download", open.getStringExtra("type_"));
+        GlobalImageViewerActivity savedViewer = Robolectric.buildActivity(GlobalImageViewerActivity.class, open).setup().get();
+        savedViewer.findViewById(R.id.imgShare).performClick();
+        Intent send = shadowOf(savedViewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.free.video.downloader.save.video.hd.videodownload.provider", stream.getAuthority());
+        assertEquals(stream, send.getClipData().getItemAt(0).getUri());
+        try (java.io.InputStream in = savedViewer.getContentResolver().openInputStream(stream)) {
+            assertEquals("image a", new String(in.readAllBytes()));
+        }
     }
 }
