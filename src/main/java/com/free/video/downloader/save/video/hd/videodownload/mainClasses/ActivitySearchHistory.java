@@ -201,6 +201,7 @@ public class ActivitySearchHistory extends AdmobBannerBaseActivity implements Vi
                 mCursor.moveToNext();
             }
         }
+        mCursor.close();
 
         if (historylist.size() > 0) {
             errorLayout.setVisibility(View.GONE);

@@ -117,8 +117,10 @@ public class ActivitySettingsForUser extends AppCompatActivity implements View.O
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.realtiveSearchEngine) {
-            // Re-read each time the dialog opens, so the checked button reflects the last submit.
+            // Re-read each time the dialog opens, so the checked button reflects the last submit
+            // and a pick discarded with the close icon is dropped.
             searchEngine = prefs.getString("app_default_search", "se_one");
+            pendingSearchEngine = searchEngine;
             final Dialog dialog = new Dialog(ActivitySettingsForUser.this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.popupview_for_search_engine);

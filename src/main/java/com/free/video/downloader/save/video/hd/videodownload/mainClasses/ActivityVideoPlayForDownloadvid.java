@@ -466,9 +466,11 @@ public class ActivityVideoPlayForDownloadvid extends AppCompatActivity {
         // is treated as mid level, so 0.5 × 15 becomes progress 7 after truncation.
         if (currentBrightness < 0)
             currentBrightness = 0.5f;
-        brightnessView.setMaxprogress(volumeView.getMaxprogess());
+        brightnessView.setMaxprogress(15);
         brightnessView.setProgress((int) (currentBrightness * 15));
         intializePlayer();
+        // The saved speed applies to a new player at once, not only after the bar moves.
+        player.setPlaybackParameters(new PlaybackParameters(playbackSpeedProgress / 10f + .5f));
         Button speedButton = findViewById(R.id.speedbtn);
         final View speedPanel = speedView;
         speedButton.setOnClickListener(new ShowViewClickListener(speedPanel));

@@ -96,7 +96,9 @@ public class ActivityVideosFinishedDownload extends AdmobBannerBaseActivity {
     private void setupViewPager(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         // The fragment is created at most once per instance; its arguments are set before the
-        // adapter attaches it.
+        // adapter attaches it. After a recreation the pager shows the page restored under its
+        // own tag, so that fragment is the one kept.
+        fragment = (VideoProgressFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
         if (fragment == null) {
             fragment = new VideoProgressFragment();
             Bundle bundle = new Bundle();

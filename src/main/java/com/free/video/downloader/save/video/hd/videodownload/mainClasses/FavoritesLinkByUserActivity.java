@@ -123,6 +123,7 @@ public class FavoritesLinkByUserActivity extends AdmobBannerBaseActivity impleme
                 cu.moveToNext();
             }
         }
+        cu.close();
 
         // Same visibility and ad rules as after a delete.
         if (favorites.size() > 0) {

@@ -1009,15 +1009,15 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
     }
 
     /**
-     * Entries keep the same order as tabs, so a list position is also a tab index. An empty title
-     * shows as "about:blank".
+     * Entries keep the same order as tabs, so a list position is also a tab index. An empty or
+     * missing title shows as "about:blank".
      */
     public final void updateTabList() {
 
         if (tabs != null && tabs.size() > 0) {
             mylistNames.clear();
             for (int i = 0; i < tabs.size(); i++) {
-                mylistNames.add(new PojoForTabs(tabs.get(i).webView.getTitle().isEmpty() ? "about:blank" : tabs.get(i).webView.getTitle(), tabs.get(i).webView.getFavicon()));
+                mylistNames.add(new PojoForTabs(TextUtils.isEmpty(tabs.get(i).webView.getTitle()) ? "about:blank" : tabs.get(i).webView.getTitle(), tabs.get(i).webView.getFavicon()));
             }
             if (tswb != null)
                 tswb.notifyDataSetChanged();
@@ -1483,7 +1483,7 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
                 super.onReceivedTitle(view, title);
                 if (getCurrentTab() == null) return;
                 if (title != null && !title.isEmpty()) {
-                    getCurrentTab().title = title;
+                    for (Tab tab : tabs) if (tab.webView == view) tab.title = title;
                 }
                 if (view != null && view.getUrl() != null) {
                     saveHistory(MainDashBoardActivity.this, title, view.getUrl(), view.getFavicon());
@@ -1507,7 +1507,7 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
                 } catch (Exception e) {
                     intent.setType("*/*");
                     try {
-                        fileChooserPending = false;
+                        fileChooserPending = true;
                         startActivityForResult(intent, 1);
                     } catch (Exception e2) {
                         UtilsClass.showToastMsg(getResources().getString(R.string.cant_open_file_chooser), MainDashBoardActivity.this, false);
@@ -1559,6 +1559,8 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
                 super.doUpdateVisitedHistory(view, url, isReload);
 
                 lastPageUrl = url;
+                // A hidden tab's history change leaves the URL bar and the video check alone.
+                if (view != getCurrentWebView()) return;
                 notifyUrlChanged(pageTitle, getCurrentTab().tabId, true, url);
 
                 urlInput.setText(url);
@@ -1582,7 +1584,8 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
                     pageTitle = url;
                 }
 
-                for (ListenerForLinkChan listener : linkListeners) {
+                // Only the visible tab's page runs the video check under the current tab's id.
+                if (view == getCurrentWebView()) for (ListenerForLinkChan listener : linkListeners) {
                     listener.notifyUrlChanged(pageTitle, getCurrentTab().tabId, false, url);
                 }
 
@@ -1642,7 +1645,7 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
                 if (TextUtils.isEmpty(pageTitle)) {
                     pageTitle = url;
                 } else {
-                    if (url.equals(lastPageUrl)) {
+                    if (url.equals(lastPageUrl) && view == getCurrentWebView()) {
                         for (ListenerForLinkChan listener : linkListeners) {
                             listener.notifyUrlChanged(pageTitle, getCurrentTab().tabId, false, url);
                         }
@@ -2290,8 +2293,7 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
             }
 
         } else if (requestCode == 1) {
-            // A result is delivered only when fileChooserPending was set by the first launch
-            // attempt.
+            // A result is delivered only when fileChooserPending was set by a launch attempt.
             if (fileChooserCallback != null) {
                 if (fileChooserPending) {
                     Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);

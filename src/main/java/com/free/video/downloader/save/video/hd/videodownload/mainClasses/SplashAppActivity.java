@@ -104,11 +104,15 @@ public class SplashAppActivity extends AppCompatActivity {
         if (interstitialAd != null || adLoading) return;
         adLoading = true;
         AdRequest adRequest = new AdRequest.Builder().build();
+        // A load for an id that the server has replaced since is dropped when it ends.
+        final String unitId = splashAdUnitId;
         InterstitialAd.load(this, splashAdUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override public void onAdLoaded(@NonNull InterstitialAd ad) {
+                if (!unitId.equals(splashAdUnitId)) return;
                 interstitialAd = ad; adLoading = false;
             }
             @Override public void onAdFailedToLoad(@NonNull LoadAdError adError) {
+                if (!unitId.equals(splashAdUnitId)) return;
                 // Marking the ad skipped lets the config handlers navigate at once instead of
                 // waiting for an ad that will never come.
                 interstitialAd=null; adSkipped=true; adLoading=false;
@@ -242,10 +246,11 @@ public class SplashAppActivity extends AppCompatActivity {
                 } 
             }
             else{
-                // The server changed the id, so an ad loaded under the old id is dropped and a new
-                // load is allowed.
+                // The server changed the id, so an ad loaded or loading under the old id is dropped
+                // and a new load is allowed.
                 if (!activity.splashAdUnitId.equals(splashStr)){ 
                     activity.interstitialAd = null; 
+                    activity.adLoading = false;
                     activity.splashAdUnitId = splashStr; 
                 } 
                 // Cleared even if the earlier cached-id load failed, so the new attempt can be

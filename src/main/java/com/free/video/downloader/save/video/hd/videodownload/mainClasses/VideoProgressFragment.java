@@ -285,7 +285,7 @@ public class VideoProgressFragment extends Fragment {
                     txt2.setText(getResources().getString(R.string.downloaded_image));
                     txtplay.setText(getResources().getString(R.string.view_text));
                 } else if (UtilsClass.isVideoFile(videoUri)) {
-                    txt2.setText(getResources().getString(R.string.downloaded_image));
+                    txt2.setText(getResources().getString(R.string.downloaded_video));
                     txtplay.setText(getResources().getString(R.string.play));
                 } else {
                     txt2.setText(getResources().getString(R.string.downloaded_file));
@@ -464,6 +464,8 @@ public class VideoProgressFragment extends Fragment {
             // A download with no status leaves the row untouched, including its previous title and
             // progress.
             if (info.getStatus() == null) return;
+            // A holder bound to another download drops the old thumbnail, so the one below loads.
+            if (this.info != null && !this.info.getId().equals(info.getId())) thumbnail.setImageDrawable(null);
             this.info = info;
             // A one-element array so the callback below can set the flag. Whichever runs first
             // claims the row: if the callback fires before the check at the end of this method,

@@ -135,6 +135,12 @@ public class BrowserScreensTest {
         picker.findViewById(R.id.radioBing).performClick();
         picker.findViewById(R.id.txtSubMit).performClick();
         assertFalse(picker.isShowing());
+        // A pick closed away is dropped: reopened and submitted, the stored engine stays.
+        settings.findViewById(R.id.realtiveSearchEngine).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.radioYahoo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgClose).performClick();
+        settings.findViewById(R.id.realtiveSearchEngine).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtSubMit).performClick();
 
         settings.findViewById(R.id.realtiveAppFeedBack).performClick();
         Intent feedback = shadowOf(settings).getNextStartedActivity();

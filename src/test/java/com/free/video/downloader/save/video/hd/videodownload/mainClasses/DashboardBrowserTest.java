@@ -15,6 +15,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -27,6 +29,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -497,6 +500,29 @@ public class DashboardBrowserTest {
         ssl.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("proceed", answer[0]);
+    }
+
+    @Test
+    public void fileChooserFallbackAnswersThePage() {
+        start(null);
+        // No picker takes the page's own intent (it names a document); the plain one for any type finds one.
+        ResolveInfo picker = new ResolveInfo();
+        picker.activityInfo = new ActivityInfo();
+        picker.activityInfo.packageName = "files";
+        picker.activityInfo.name = "files.Picker";
+        shadowOf(ctx.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT), picker);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web()).getWebChromeClient().onShowFileChooser(web(), uris -> { }, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setDataAndType(Uri.parse("content://docs/1"), "image/*"); }
+        }));
+        assertEquals("*/*", shadowOf(mda).getNextStartedActivityForResult().intent.getType());
+        // What onActivityResult reads to hand the pick to the page (its parsing needs a real WebView).
+        assertTrue(mda.fileChooserPending);
     }
 
     @Test

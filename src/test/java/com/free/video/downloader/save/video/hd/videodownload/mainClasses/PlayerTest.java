@@ -124,6 +124,9 @@ public class PlayerTest {
         AppStart.idle(1);
         assertFalse(a.player.getPlayWhenReady());
         assertTrue(a.isFinishing());
+        // The chosen speed carries over to the next video's player.
+        close();
+        assertEquals(2.0f, open(file.getPath(), "download", "").player.getPlaybackParameters().speed, 0f);
     }
 
     private static void swipe(View view, float x0, float y0, float x1, float y1) {

@@ -3,6 +3,7 @@ package com.free.video.downloader.save.video.hd.videodownload.mainClasses;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -256,6 +259,11 @@ public class VideoLinksTest {
         assertEquals("content", stream.getScheme());
         assertEquals("com.free.video.downloader.save.video.hd.videodownload.provider", stream.getAuthority());
         assertEquals(stream, send.getClipData().getItemAt(0).getUri());
+
+        // Recreated (a rotation), the screen refreshes the page the pager shows on a new intent.
+        ActivityController<ActivityVideosFinishedDownload> again = Robolectric.buildActivity(ActivityVideosFinishedDownload.class).setup().recreate();
+        again.newIntent(new Intent());
+        assertTrue(again.get().fragment.isAdded());
     }
 
     /** Opens the first row's options sheet and taps one of its entries. */
@@ -275,6 +283,14 @@ public class VideoLinksTest {
         ProgressVideosActivity p = start(ProgressVideosActivity.class, null);
         DownloadInfo a = Pump.getAllDownloadList().get(0);
         assertEquals("a.mp4", text(row(p, 0), R.id.txtTitle));
+        // A row holder bound to another download drops the thumbnail it showed.
+        RecyclerView rows = p.findViewById(R.id.recyclerView);
+        VideoProgressFragment.DownloadViewHolder holder = (VideoProgressFragment.DownloadViewHolder) rows.findViewHolderForAdapterPosition(0);
+        ColorDrawable shown = new ColorDrawable(0);
+        holder.thumbnail.setImageDrawable(shown);
+        rows.getAdapter().onBindViewHolder(holder, 1);
+        assertNotSame(shown, holder.thumbnail.getDrawable());
+        rows.getAdapter().onBindViewHolder(holder, 0);
 
         row(p, 0).findViewById(R.id.imgPlayPause).performClick();
         waitFor(() -> a.getStatus() == DownloadInfo.Status.PAUSED);

@@ -117,6 +117,10 @@ public class WatsSavedData extends Fragment {
          * The initial value
          */
         public static final int initialValue = 0;
+        // Filled in the background and handed to the adapter's list on the UI thread; the context
+        // is taken when the task is made, so leaving the screen mid-load does not lose it.
+        public final ArrayList<WaWabModel> loaded = new ArrayList<>();
+        public final Context context = getActivity();
 
         @Override
         public void onPreExecute() {
@@ -126,8 +130,6 @@ public class WatsSavedData extends Fragment {
         @Override
         public Boolean doInBackground(Void... arg0) {
             boolean status = false;
-            // Cleared on every run, so a refresh rebuilds the list instead of adding to it.
-            files.clear();
             // The path is <external storage>/Download/<downloadFolderName>/<statusFolderName>.
             File file = new File(Environment.getExternalStorageDirectory().toString() + File.separator
                     + "Download" + File.separator
@@ -143,12 +145,12 @@ public class WatsSavedData extends Fragment {
                         // provider's configured paths. The authority must match the provider's
                         // declared authority.
                         if (UtilsClass.getMimeType(FileProvider.getUriForFile(
-                                getActivity(),
+                                context,
                                 "com.free.video.downloader.save.video.hd.videodownload.provider", new File(listFile[i].getPath())
                         )).contains("video")) {
-                            files.add(new WaWabModel(listFile[i].getName(), listFile[i].getPath(), "video"));
+                            loaded.add(new WaWabModel(listFile[i].getName(), listFile[i].getPath(), "video"));
                         } else {
-                            files.add(new WaWabModel(listFile[i].getName(), listFile[i].getPath(), "image"));
+                            loaded.add(new WaWabModel(listFile[i].getName(), listFile[i].getPath(), "image"));
                         }
                     }
                     // True once the folder has been listed, including when it is empty.
@@ -164,6 +166,9 @@ public class WatsSavedData extends Fragment {
             // This stops the spinner for both the first load and pull-to-refresh runs.
             swipeRefresh.setRefreshing(false);
             swipeRefresh.setVisibility(View.VISIBLE);
+            // Replaced, not added to, so a refresh rebuilds the list.
+            files.clear();
+            files.addAll(loaded);
             adapter.notifyDataSetChanged();
             if (files.size() == 0) {
                 relativeError.setVisibility(View.VISIBLE);

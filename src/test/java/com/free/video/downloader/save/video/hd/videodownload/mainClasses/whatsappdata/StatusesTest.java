@@ -35,6 +35,7 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.Activit
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.GlobalImageViewerActivity;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
@@ -139,12 +141,16 @@ public class StatusesTest {
         }
     }
 
-    @Before
-    public void statusFolder() throws Exception {
-        // FileProvider keeps the roots it read (under an earlier test's storage folder) in a static cache.
+    /** FileProvider keeps the roots it read (under an earlier test's storage folder) in a static cache. */
+    static void forgetProviderRoots() throws Exception {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    @Before
+    public void statusFolder() throws Exception {
+        forgetProviderRoots();
         storage = Files.createTempDirectory("storage").toFile();
         File folder = new File(storage, FOLDER.substring(8));
         folder.mkdirs();
@@ -183,6 +189,11 @@ public class StatusesTest {
     static void clickFirst(RecyclerView list) throws Exception {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppStart.idle(1);
+    }
+
+    @After
+    public void realExecutor() {
+        ShadowPausedAsyncTask.reset();
     }
 
     @Test
@@ -256,11 +267,15 @@ public class StatusesTest {
         for (int i = 0; i < 300 && !"Status saved".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) AppStart.idle(1);
         assertEquals("Status saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
-        // The pull runs the listener the tab registered.
+        // The pull runs the listener the tab registered; the shown list changes only on the UI thread.
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(tab.swipeRefresh)).onRefresh();
-        for (int i = 0; i < 300 && tab.files.size() < 2; i++) AppStart.idle(1);
+        AppStart.idle(1);
+        loads.remove(0).run();
+        assertEquals(List.of("old.jpg"), names(tab.files));
         AppStart.idle(2);
         assertEquals(List.of("a.jpg", "old.jpg"), names(tab.files));
         assertEquals(2, tab.recyclerLocalFiles.getAdapter().getItemCount());
@@ -279,5 +294,13 @@ public class StatusesTest {
         try (java.io.InputStream in = savedViewer.getContentResolver().openInputStream(stream)) {
             assertEquals("image a", new String(in.readAllBytes()));
         }
+
+        // A load still running when the tab goes away ends without a crash, even where the
+        // provider has yet to read its roots.
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(tab.swipeRefresh)).onRefresh();
+        AppStart.idle(1);
+        activity.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        forgetProviderRoots();
+        loads.remove(0).run();
     }
 }
