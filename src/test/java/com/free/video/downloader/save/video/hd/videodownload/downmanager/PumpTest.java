@@ -19,6 +19,7 @@ import com.free.video.downloader.save.video.hd.videodownload.downmanager.manager
 import com.free.video.downloader.save.video.hd.videodownload.downmanager.managerCore.DownloadListener;
 import com.free.video.downloader.save.video.hd.videodownload.downmanager.managerCore.DownloadManager;
 import com.free.video.downloader.save.video.hd.videodownload.downmanager.managerCore.SimpleDownloadTaskExecutor;
+import com.free.video.downloader.save.video.hd.videodownload.downmanager.utilsForDownloader.FileUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -157,6 +158,11 @@ public class PumpTest {
         assertEquals(DownloadInfo.Status.FINISHED, reloaded.get(0).getStatus());
         assertEquals(info.getCreateTime(), reloaded.get(0).getCreateTime());
         assertEquals(path, reloaded.get(0).getFilePath());
+
+        // A join that cannot be put at its target path reports failure.
+        File part = new File(dir, "p-0");
+        Files.write(part.toPath(), DATA);
+        assertFalse(FileUtil.mergeFiles(new File[]{part}, new File(dir, "none/clip.mp4")));
     }
 
     @Test

@@ -93,8 +93,7 @@ public class FileUtil {
             }
 
             bufferedSink.flush();
-            renameTo(downloadFileSort[0], mergeFile);
-            return true;
+            return renameTo(downloadFileSort[0], mergeFile);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
