@@ -19,12 +19,13 @@ public final class DownloadProgressHolder implements OnProgressListener {
 
     @Override
     public void onProgress(Progress prog) {
-        // The first loop only totals startOffsets; the second adds each entry again while scanning
-        // for the first running total above currentBytes.
+        // The first loop only totals startOffsets; the second starts its running total again from 0
+        // and stops at the first total above currentBytes, the segment that holds it.
         long curTotal = 0;
         for (int i = 0; i < startOffsets.length; i++) {
             curTotal += startOffsets[i];
         }
+        curTotal = 0;
         int endIdx = -1;
         for (int i = 0; i < startOffsets.length; i++) {
             curTotal += startOffsets[i];
@@ -41,12 +42,12 @@ public final class DownloadProgressHolder implements OnProgressListener {
             for (int j = 0; j < startOffsets.length; j++) {
                 totalAfter += startOffsets[j];
             }
-            long startVal = totalAfter;
+            long startVal = 0;
             for (int j = 0; j < i; j++) {
                 startVal += endOffsets[j];
             }
-            // Shown value is currentBytes minus all startOffsets and the endOffsets before the
-            // found index.
+            // Shown value is currentBytes minus the endOffsets before the found index, the bytes
+            // within the found segment.
             progressDialog.setProgress((int) (prog.currentBytes-startVal));
         } else {
             progressDialog.setProgress((int) prog.currentBytes);
