@@ -61,20 +61,29 @@ public final class RenameFileClickListener2 implements View.OnClickListener {
                             if (!oldFile.exists()) {
                                 return;
                             }
+                            // Another file already under the new name is kept: the dialog stays
+                            // open with a toast. The file's own name renames onto itself.
+                            if (!newFile.equals(oldFile) && newFile.exists()) {
+                                UtilsClass.showToastMsg(holder.fragment.getString(R.string.file_nam_exists), holder.fragment.getActivity(), true);
+                                return;
+                            }
                             // The adapter entry, the holder and filePathMap are updated only after a
                             // successful rename. All three get the same path before the list is
-                            // refetched.
+                            // refetched. A failed rename keeps the dialog open with a toast.
                             if (oldFile.renameTo(newFile)) {
                                 holder.fragment.downloadList.get(holder.getAdapterPosition()).updateFilePath(path + "/" + title + "." + extension);
                                 holder.info.updateFilePath(path + "/" + title + "." + extension);
                                 holder.fragment.filePathMap.put(holder.info.getId(), path + "/" + title + "." + extension);
                                 holder.fragment.FetchdataToList(true);
+                            } else {
+                                UtilsClass.showToastMsg(holder.fragment.getString(R.string.rename_failed), holder.fragment.getActivity(), true);
+                                return;
                             }
                         }
                     }
                 }
-                // Any valid title ends here, whether or not a rename happened. A null path,
-                // missing parent or failed rename closes the dialog silently.
+                // A valid title that was renamed ends here. A null path or missing parent closes
+                // the dialog silently.
                 dialog.dismiss();
                 return;
             }

@@ -215,6 +215,13 @@ public class VideoLinksTest {
 
         option(list, R.id.linera3);
         Dialog rename = ShadowDialog.getLatestDialog();
+        // The name of another file there is refused, and that file kept.
+        File other = new File(folder, "other.mp4");
+        java.nio.file.Files.write(other.toPath(), new byte[]{7});
+        ((EditText) rename.findViewById(R.id.edtTitle)).setText("other");
+        rename.findViewById(R.id.txtSubMit).performClick();
+        assertTrue(rename.isShowing() && moved.exists() && other.length() == 1);
+        assertEquals(list.getString(R.string.file_nam_exists), ShadowToast.getTextOfLatestToast());
         ((EditText) rename.findViewById(R.id.edtTitle)).setText("holiday");
         rename.findViewById(R.id.txtSubMit).performClick();
         File renamed = new File(folder, "holiday.mp4");
