@@ -42,8 +42,8 @@ public final class ResolveVideoMetadataRunnable implements Runnable {
         String weight = "";
         String height = "";
         long size = 0;
+        MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
             HashMap<String, String> headers = new HashMap<>();
             // Headers come as a JSON object. Entries with empty values are dropped. Malformed JSON
             // is only logged, and the fetch goes ahead without headers.
@@ -82,6 +82,8 @@ public final class ResolveVideoMetadataRunnable implements Runnable {
             activity.runOnUiThread(new ApplyMetadataRunnable(adapter, size, holder, vdInfos, weight, height, duration, url, name, frame));
             adapter.sizeByIndex.put(pos, name);
         } catch (Exception e) {
+            // The retriever is released on the error path too.
+            try { metaRetriver.release(); } catch (Exception ex) { ex.printStackTrace(); }
             VideoUrlsActivity activity = (VideoUrlsActivity) adapter.context;
             activity.runOnUiThread(new ShowUnknownSizeRunnable(adapter, holder, url, name));
         }
