@@ -200,6 +200,7 @@ public class FragmentWallPaperList extends Fragment implements View.OnClickListe
                                 loaderView.setVisibility(View.GONE);
 
                                 items.clear();
+                                adapter.notifyDataSetChanged();
                             }
 
                             if (response.isSuccessful()) {
@@ -230,7 +231,7 @@ public class FragmentWallPaperList extends Fragment implements View.OnClickListe
                                             // start at its former index.
                                             items.remove(loadMorePosition);
                                             adapter.notifyItemRemoved(loadMorePosition);
-                                            adapter.notifyItemRangeInserted(loadMorePosition, items.size() - 1);
+                                            adapter.notifyItemRangeInserted(loadMorePosition, response.body().getDataList().size());
                                         }
 
                                         // Load-more is re-enabled only after a non-empty page.
@@ -318,6 +319,7 @@ public class FragmentWallPaperList extends Fragment implements View.OnClickListe
                                 // loadMorePosition is not a valid index.
                                 try {
                                     items.remove(loadMorePosition);
+                                    adapter.notifyItemRemoved(loadMorePosition);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

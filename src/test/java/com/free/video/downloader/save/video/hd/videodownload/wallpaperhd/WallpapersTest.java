@@ -19,6 +19,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import com.free.video.downloader.save.video.hd.videodownload.AppStart;
@@ -98,6 +99,17 @@ public class WallpapersTest {
         return names;
     }
 
+    /** The row count the adapter's notices add up to, which is what its RecyclerView goes by. */
+    static int[] noticed(RecyclerView.Adapter<?> adapter) {
+        int[] count = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { count[0] = adapter.getItemCount(); }
+            @Override public void onItemRangeInserted(int start, int n) { count[0] += n; }
+            @Override public void onItemRangeRemoved(int start, int n) { count[0] -= n; }
+        });
+        return count;
+    }
+
     /** The hub, once the categories are in. */
     static ActivityWallpapperButton hub() throws Exception {
         ActivityWallpapperButton hub = Robolectric.buildActivity(ActivityWallpapperButton.class).setup().get();
@@ -172,6 +184,7 @@ public class WallpapersTest {
         assertEquals("HD WallPaper", screen.titleText.getText().toString());
         assertEquals(2, screen.tabAdapter.getItemCount());
         assertEquals(4, list.items.size());
+        int[] noticed = noticed(list.adapter);
 
         scrollToEnd(list);
         until(() -> list.items.size() == 5 && !list.items.contains(null));
@@ -183,6 +196,7 @@ public class WallpapersTest {
         AppStart.idle(2);
         assertEquals(5, list.items.size());
         assertEquals(5, list.recyclerView.getAdapter().getItemCount());
+        assertEquals(5, noticed[0]);
         assertTrue(list.recyclerView.findViewHolderForAdapterPosition(4) instanceof AdapterWallpaperList.ImageViewHolder);
         scrollToEnd(list);
         assertEquals(5, list.items.size());
@@ -203,11 +217,19 @@ public class WallpapersTest {
         list.errorView.performClick();
         until(() -> list.items.size() == 4);
         assertEquals(View.GONE, list.errorView.getVisibility());
+
+        // A retry that fails takes the rows away, and the adapter says so.
+        int[] noticed = noticed(list.adapter);
+        server.setFailing(true);
+        list.loadFirstPage();
+        until(() -> list.errorView.getVisibility() == View.VISIBLE);
+        assertEquals(0, noticed[0]);
     }
 
     @Test
     public void aFailedNextPageLeavesTheListAsItWas() throws Exception {
         FragmentWallPaperList list = category(R.id.cardSimapleWallper);
+        int[] noticed = noticed(list.adapter);
         try (ServerSocket closed = new ServerSocket(0)) {
             ApiCallWallaper.retrofit = ApiCallWallaper.retrofit.newBuilder().baseUrl("http://127.0.0.1:" + closed.getLocalPort() + "/").build();
         }
@@ -218,6 +240,7 @@ public class WallpapersTest {
         assertEquals(4, list.items.size());
         assertEquals(4, list.recyclerView.getAdapter().getItemCount());
         assertEquals(4, list.recyclerView.getLayoutManager().getItemCount());
+        assertEquals(4, noticed[0]);
     }
 
     @Test
