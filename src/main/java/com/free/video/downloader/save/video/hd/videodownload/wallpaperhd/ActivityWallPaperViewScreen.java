@@ -229,6 +229,7 @@ public class ActivityWallPaperViewScreen extends AdmobBannerBaseActivity impleme
             if (exoPlayer != null) {
                 exoPlayer.stop();
                 exoPlayer.clearVideoSurface();
+                exoPlayer.release();
                 exoPlayer = null;
             }
         }

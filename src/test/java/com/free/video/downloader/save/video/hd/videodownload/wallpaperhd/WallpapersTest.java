@@ -2,6 +2,7 @@ package com.free.video.downloader.save.video.hd.videodownload.wallpaperhd;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -137,13 +139,13 @@ public class WallpapersTest {
         AppStart.idle(1);
     }
 
-    static ActivityWallPaperViewScreen preview(FragmentWallPaperList list) throws Exception {
+    static ActivityController<ActivityWallPaperViewScreen> preview(FragmentWallPaperList list) throws Exception {
         list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(list.getActivity()).getNextStartedActivity();
         assertEquals(list.items.get(0), open.getSerializableExtra("data_model"));
         // Only what SDK 35 grants: SET_WALLPAPER (normal); the storage permissions stop at SDK 32 / 29.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SET_WALLPAPER);
-        return Robolectric.buildActivity(ActivityWallPaperViewScreen.class, open).setup().get();
+        return Robolectric.buildActivity(ActivityWallPaperViewScreen.class, open).setup();
     }
 
     @Test
@@ -245,7 +247,7 @@ public class WallpapersTest {
 
     @Test
     public void settingAStillWallpaperHandsTheDownloadedImageToWallpaperManager() throws Exception {
-        ActivityWallPaperViewScreen view = preview(category(R.id.cardSimapleWallper));
+        ActivityWallPaperViewScreen view = preview(category(R.id.cardSimapleWallper)).get();
         WallpaperManagerShadow.set = null;
         view.findViewById(R.id.tv_set_walpaper).performClick();
         until(() -> WallpaperManagerShadow.set != null);
@@ -256,7 +258,8 @@ public class WallpapersTest {
 
     @Test
     public void aLiveWallpaperIsStoredTheChooserAskedForAndTheEnginePlaysIt() throws Exception {
-        ActivityWallPaperViewScreen view = preview(category(R.id.cardLiveWallper));
+        ActivityController<ActivityWallPaperViewScreen> screen = preview(category(R.id.cardLiveWallper));
+        ActivityWallPaperViewScreen view = screen.get();
         view.findViewById(R.id.tv_set_walpaper).performClick();
         until(() -> shadowOf(view).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(view).getNextStartedActivity();
@@ -278,5 +281,11 @@ public class WallpapersTest {
         shadowOf(engine.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         engine.onSurfaceDestroyed(surface.getHolder());
         engine.onSurfaceCreated(surface.getHolder());
+
+        // Closing the preview releases its player: the playback thread ends.
+        Thread playback = view.exoPlayer.getPlaybackLooper().getThread();
+        screen.pause().stop().destroy();
+        playback.join(5000);
+        assertFalse(playback.isAlive());
     }
 }
