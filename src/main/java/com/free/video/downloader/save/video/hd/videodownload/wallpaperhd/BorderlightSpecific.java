@@ -46,6 +46,14 @@ public class BorderlightSpecific extends WallpaperService  {
 
         @Override
         public void onSurfaceDestroyed(SurfaceHolder holder) {
+            // Paused only: a new surface may follow, and onSurfaceCreated plays on it again.
+            if (mediaPlayer != null) {
+                mediaPlayer.pause();
+            }
+        }
+
+        @Override
+        public void onDestroy() {
             if (mediaPlayer != null) {
                 mediaPlayer.reset();
                 mediaPlayer.release();

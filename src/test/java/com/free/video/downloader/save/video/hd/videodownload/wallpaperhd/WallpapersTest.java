@@ -277,10 +277,11 @@ public class WallpapersTest {
         engine.onSurfaceCreated(surface.getHolder());
         assertTrue(engine.mediaPlayer.isPlaying());
         assertTrue(engine.mediaPlayer.isLooping());
-        // As on a device, a released player refuses calls; a new surface must not reach it.
+        // As on a device, the player refuses calls out of turn; a new surface plays the video again.
         shadowOf(engine.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         engine.onSurfaceDestroyed(surface.getHolder());
         engine.onSurfaceCreated(surface.getHolder());
+        assertTrue(engine.mediaPlayer.isPlaying());
 
         // Closing the preview releases its player: the playback thread ends.
         Thread playback = view.exoPlayer.getPlaybackLooper().getThread();
