@@ -73,7 +73,7 @@ public class ActivityWallpapperButton extends AdmobBannerBaseActivity implements
                         }
                     }
                 } catch (Exception ex) {
-
+                    UtilsClass.showToastMsg("Something went wrong !", ActivityWallpapperButton.this, false);
                 }
             }
 
