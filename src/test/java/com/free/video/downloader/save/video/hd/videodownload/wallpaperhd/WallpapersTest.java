@@ -2,6 +2,7 @@ package com.free.video.downloader.save.video.hd.videodownload.wallpaperhd;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import com.free.video.downloader.save.video.hd.videodownload.AppStart;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -98,6 +101,17 @@ public class WallpapersTest {
         return names;
     }
 
+    /** The row count the adapter's notices add up to, which is what its RecyclerView goes by. */
+    static int[] noticed(RecyclerView.Adapter<?> adapter) {
+        int[] count = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { count[0] = adapter.getItemCount(); }
+            @Override public void onItemRangeInserted(int start, int n) { count[0] += n; }
+            @Override public void onItemRangeRemoved(int start, int n) { count[0] -= n; }
+        });
+        return count;
+    }
+
     /** The hub, once the categories are in. */
     static ActivityWallpapperButton hub() throws Exception {
         ActivityWallpapperButton hub = Robolectric.buildActivity(ActivityWallpapperButton.class).setup().get();
@@ -125,13 +139,13 @@ public class WallpapersTest {
         AppStart.idle(1);
     }
 
-    static ActivityWallPaperViewScreen preview(FragmentWallPaperList list) throws Exception {
+    static ActivityController<ActivityWallPaperViewScreen> preview(FragmentWallPaperList list) throws Exception {
         list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(list.getActivity()).getNextStartedActivity();
         assertEquals(list.items.get(0), open.getSerializableExtra("data_model"));
         // Only what SDK 35 grants: SET_WALLPAPER (normal); the storage permissions stop at SDK 32 / 29.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SET_WALLPAPER);
-        return Robolectric.buildActivity(ActivityWallPaperViewScreen.class, open).setup().get();
+        return Robolectric.buildActivity(ActivityWallPaperViewScreen.class, open).setup();
     }
 
     @Test
@@ -172,6 +186,7 @@ public class WallpapersTest {
         assertEquals("HD WallPaper", screen.titleText.getText().toString());
         assertEquals(2, screen.tabAdapter.getItemCount());
         assertEquals(4, list.items.size());
+        int[] noticed = noticed(list.adapter);
 
         scrollToEnd(list);
         until(() -> list.items.size() == 5 && !list.items.contains(null));
@@ -183,6 +198,7 @@ public class WallpapersTest {
         AppStart.idle(2);
         assertEquals(5, list.items.size());
         assertEquals(5, list.recyclerView.getAdapter().getItemCount());
+        assertEquals(5, noticed[0]);
         assertTrue(list.recyclerView.findViewHolderForAdapterPosition(4) instanceof AdapterWallpaperList.ImageViewHolder);
         scrollToEnd(list);
         assertEquals(5, list.items.size());
@@ -203,11 +219,19 @@ public class WallpapersTest {
         list.errorView.performClick();
         until(() -> list.items.size() == 4);
         assertEquals(View.GONE, list.errorView.getVisibility());
+
+        // A retry that fails takes the rows away, and the adapter says so.
+        int[] noticed = noticed(list.adapter);
+        server.setFailing(true);
+        list.loadFirstPage();
+        until(() -> list.errorView.getVisibility() == View.VISIBLE);
+        assertEquals(0, noticed[0]);
     }
 
     @Test
     public void aFailedNextPageLeavesTheListAsItWas() throws Exception {
         FragmentWallPaperList list = category(R.id.cardSimapleWallper);
+        int[] noticed = noticed(list.adapter);
         try (ServerSocket closed = new ServerSocket(0)) {
             ApiCallWallaper.retrofit = ApiCallWallaper.retrofit.newBuilder().baseUrl("http://127.0.0.1:" + closed.getLocalPort() + "/").build();
         }
@@ -218,11 +242,12 @@ public class WallpapersTest {
         assertEquals(4, list.items.size());
         assertEquals(4, list.recyclerView.getAdapter().getItemCount());
         assertEquals(4, list.recyclerView.getLayoutManager().getItemCount());
+        assertEquals(4, noticed[0]);
     }
 
     @Test
     public void settingAStillWallpaperHandsTheDownloadedImageToWallpaperManager() throws Exception {
-        ActivityWallPaperViewScreen view = preview(category(R.id.cardSimapleWallper));
+        ActivityWallPaperViewScreen view = preview(category(R.id.cardSimapleWallper)).get();
         WallpaperManagerShadow.set = null;
         view.findViewById(R.id.tv_set_walpaper).performClick();
         until(() -> WallpaperManagerShadow.set != null);
@@ -237,7 +262,8 @@ public class WallpapersTest {
 
     @Test
     public void aLiveWallpaperIsStoredTheChooserAskedForAndTheEnginePlaysIt() throws Exception {
-        ActivityWallPaperViewScreen view = preview(category(R.id.cardLiveWallper));
+        ActivityController<ActivityWallPaperViewScreen> screen = preview(category(R.id.cardLiveWallper));
+        ActivityWallPaperViewScreen view = screen.get();
         view.findViewById(R.id.tv_set_walpaper).performClick();
         until(() -> shadowOf(view).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(view).getNextStartedActivity();
@@ -255,9 +281,16 @@ public class WallpapersTest {
         engine.onSurfaceCreated(surface.getHolder());
         assertTrue(engine.mediaPlayer.isPlaying());
         assertTrue(engine.mediaPlayer.isLooping());
-        // As on a device, a released player refuses calls; a new surface must not reach it.
+        // As on a device, the player refuses calls out of turn; a new surface plays the video again.
         shadowOf(engine.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         engine.onSurfaceDestroyed(surface.getHolder());
         engine.onSurfaceCreated(surface.getHolder());
+        assertTrue(engine.mediaPlayer.isPlaying());
+
+        // Closing the preview releases its player: the playback thread ends.
+        Thread playback = view.exoPlayer.getPlaybackLooper().getThread();
+        screen.pause().stop().destroy();
+        playback.join(5000);
+        assertFalse(playback.isAlive());
     }
 }
