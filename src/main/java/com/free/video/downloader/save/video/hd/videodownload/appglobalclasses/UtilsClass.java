@@ -30,10 +30,7 @@ import app.progress.CancelDialogListener;
 import app.progress.DismissDialogListener;
 import app.progress.DownloadProgressHolder;
 import app.progress.HideKeyboardRunnable;
-import app.progress.LocalParseCallbackE;
-import app.progress.LocalParseCallbackF;
-import app.progress.LocalParseCallbackG;
-import app.progress.LocalParseCallbackH;
+import app.progress.LocalParseCallback;
 import app.progress.NoOpPauseListener;
 import app.progress.NoOpStartListener;
 import app.progress.RatingClickListener;
@@ -304,13 +301,13 @@ public class UtilsClass {
                 if (page == null) {
                     handleEmptyParse();
                 } else if (inP) {
-                    new LocalParseCallbackH(url).parseData(parseInP(page, prefs.getString("in_p_app_regx", ""), title));
+                    new LocalParseCallback(url).parseData(parseInP(page, prefs.getString("in_p_app_regx", ""), title));
                 } else if (page.contains("\"mediaDefinitions\":[{") || page.contains("var flashvars_")) {
-                    new PnhParser(new LocalParseCallbackE(url), title).findLinks(page);
+                    new PnhParser(new LocalParseCallback(url), title).findLinks(page);
                 } else if (page.contains("page_params.video.mediaDefinition")) {
-                    new YPrnParser(new LocalParseCallbackF(url), title).findLinks(page);
+                    new YPrnParser(new LocalParseCallback(url), title).findLinks(page);
                 } else if (page.contains("\"progressive\"")) {
-                    new VimPaser(new LocalParseCallbackG(url), title).findLinks(page);
+                    new VimPaser(new LocalParseCallback(url), title).findLinks(page);
                 } else {
                     handleEmptyParse();
                 }

@@ -6,14 +6,13 @@ import com.free.video.downloader.save.video.hd.videodownload.parser.LocalParser;
 
 import java.util.ArrayList;
 
-public final class LocalParseCallbackI implements LocalParser {
+public final class LocalParseCallback implements LocalParser {
     public final String url;
-    public LocalParseCallbackI(String url) {
+    public LocalParseCallback(String url) {
         this.url = url;
     }
     @Override
     public final void parseData(ArrayList videoData) {
-        String url = this.url;
         // Only a non-empty list reaches the listener, tagged 2 with a null second argument. It is
         // dropped when no listener is set, and empty results go to handleEmptyParse.
         if (videoData.size() > 0) {
