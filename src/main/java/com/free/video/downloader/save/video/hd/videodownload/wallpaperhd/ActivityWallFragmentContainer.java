@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.wallpaper.listeners.TabItemClickListener;
 import app.wallpaper.listeners.WallFragmentContainerAdListener;
+import app.wallpaper.listeners.WallTabItemClickHandler;
 
 import com.free.video.downloader.save.video.hd.videodownload.AllVDClass;
 import com.free.video.downloader.save.video.hd.videodownload.R;
@@ -114,7 +114,7 @@ public class ActivityWallFragmentContainer extends AdmobBannerBaseActivity imple
             tabRecyclerView.setAdapter(tabAdapter);
             tabAdapter.notifyDataSetChanged();
 
-            tabAdapter.setOnItemClickListener(new TabItemClickListener(ActivityWallFragmentContainer.this));
+            tabAdapter.setOnItemClickListener(new WallTabItemClickHandler(ActivityWallFragmentContainer.this));
 
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 

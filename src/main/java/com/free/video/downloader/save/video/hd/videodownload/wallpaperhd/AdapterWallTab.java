@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.wallpaper.listeners.TabItemClick;
+import app.wallpaper.listeners.WallTabClickListener;
 
 import com.free.video.downloader.save.video.hd.videodownload.R;
 
@@ -87,7 +87,7 @@ public class AdapterWallTab extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 adapterItem.titleText.setTextColor(context.getResources().getColor(R.color.white));
             }
             adapterItem.itemView.setOnClickListener(
-                    new TabItemClick(this, holder)
+                    new WallTabClickListener(this, holder)
             );
         }
     }

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.wallpaper.listeners.WallpaperItemClickFirst;
-import app.wallpaper.listeners.WallpaperItemClickSecond;
-import app.wallpaper.listeners.WallpaperItemClickThird;
+import app.wallpaper.listeners.WallpaperCardClickListener;
+import app.wallpaper.listeners.WallpaperImageClickListener;
+import app.wallpaper.listeners.WallpaperRowClickListener;
 
 import com.bumptech.glide.Glide;
 import com.free.video.downloader.save.video.hd.videodownload.R;
@@ -117,15 +117,15 @@ public class AdapterWallpaperList extends RecyclerView.Adapter<RecyclerView.View
             String url = item.getThumbImg().trim();
 
             imgHolder.itemView.setOnClickListener(
-                    new WallpaperItemClickFirst(this, holder)
+                    new WallpaperRowClickListener(this, holder)
             );
 
             imgHolder.cardView.setOnClickListener(
-                    new WallpaperItemClickThird(this, holder)
+                    new WallpaperCardClickListener(this, holder)
             );
 
             imgHolder.imageView.setOnClickListener(
-                    new WallpaperItemClickSecond(this, holder)
+                    new WallpaperImageClickListener(this, holder)
             );
         }
 

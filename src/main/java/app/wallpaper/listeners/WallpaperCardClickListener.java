@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.AdapterWallpaperList;
 
-public final class WallpaperItemClickThird implements View.OnClickListener {
+public final class WallpaperCardClickListener implements View.OnClickListener {
     public final AdapterWallpaperList adapter;
     public final RecyclerView.ViewHolder viewHolder;
 
-    public WallpaperItemClickThird(AdapterWallpaperList adapter2, RecyclerView.ViewHolder viewHolder2) {
+    public WallpaperCardClickListener(AdapterWallpaperList adapter2, RecyclerView.ViewHolder viewHolder2) {
         this.adapter = adapter2;
         this.viewHolder = viewHolder2;
     }

@@ -4,12 +4,12 @@ import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.Activit
 import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.AdapterWallTab;
 
 /**
- * Holds the container activity so TabItemClick can reach its tab data, tab adapter and pager.
+ * Holds the container activity so WallTabClickListener can reach its tab data, tab adapter and pager.
  */
-public final class TabItemClickListener implements AdapterWallTab.OnItemClickListener {
+public final class WallTabItemClickHandler implements AdapterWallTab.OnItemClickListener {
     public final ActivityWallFragmentContainer activity;
 
-    public TabItemClickListener(ActivityWallFragmentContainer activity2) {
+    public WallTabItemClickHandler(ActivityWallFragmentContainer activity2) {
         this.activity = activity2;
     }
 }

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.AdapterWallpaperList;
 
-public final class WallpaperItemClickSecond implements View.OnClickListener {
+public final class WallpaperRowClickListener implements View.OnClickListener {
     public final AdapterWallpaperList adapter;
     public final RecyclerView.ViewHolder viewHolder;
 
-    public WallpaperItemClickSecond(AdapterWallpaperList adapter2, RecyclerView.ViewHolder viewHolder2) {
+    public WallpaperRowClickListener(AdapterWallpaperList adapter2, RecyclerView.ViewHolder viewHolder2) {
         this.adapter = adapter2;
         this.viewHolder = viewHolder2;
     }
@@ -20,8 +20,8 @@ public final class WallpaperItemClickSecond implements View.OnClickListener {
         AdapterWallpaperList adapter2 = this.adapter;
         RecyclerView.ViewHolder viewHolder2 = this.viewHolder;
         AdapterWallpaperList.OnItemClickListener onItemClickListener = adapter2.itemClickListener;
-        // The listener must be a WallPaperListItemClickHandler or the cast throws. Passing 0 ads
-        // shows an ad before opening, and a -1 position is ignored.
+        // Only WallPaperListItemClickHandler is accepted here. The position may be -1, which the
+        // handler drops, and an ad count of 0 makes it show an ad.
         if (onItemClickListener != null) {
             ((WallPaperListItemClickHandler) onItemClickListener).onItemClick(viewHolder2.getAdapterPosition(), 0, "");
         }

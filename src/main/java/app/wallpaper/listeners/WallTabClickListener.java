@@ -12,11 +12,11 @@ import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.DataLoc
  * Marks the clicked tab selected, redraws the tabs, then moves the pager and the tab strip to that
  * position.
  */
-public final class TabItemClick implements View.OnClickListener {
+public final class WallTabClickListener implements View.OnClickListener {
     public final AdapterWallTab adapter;
     public final RecyclerView.ViewHolder viewHolder;
 
-    public TabItemClick(AdapterWallTab adapter2, RecyclerView.ViewHolder viewHolder2) {
+    public WallTabClickListener(AdapterWallTab adapter2, RecyclerView.ViewHolder viewHolder2) {
         this.adapter = adapter2;
         this.viewHolder = viewHolder2;
     }
@@ -27,11 +27,11 @@ public final class TabItemClick implements View.OnClickListener {
         RecyclerView.ViewHolder viewHolder2 = this.viewHolder;
         AdapterWallTab.OnItemClickListener onItemClickListener = adapter2.itemClickListener;
         if (onItemClickListener != null) {
-            // Only a TabItemClickListener is expected here; any other listener type throws
+            // Only a WallTabItemClickHandler is expected here; any other listener type throws
             // ClassCastException.
-            TabItemClickListener tabItemClickListener = (TabItemClickListener) onItemClickListener;
+            WallTabItemClickHandler clickHandler = (WallTabItemClickHandler) onItemClickListener;
             int adapterPosition = viewHolder2.getAdapterPosition();
-            ActivityWallFragmentContainer activity = tabItemClickListener.activity;
+            ActivityWallFragmentContainer activity = clickHandler.activity;
             // -1 is RecyclerView.NO_POSITION, for a holder with no current position, and the click
             // is dropped.
             if (adapterPosition != -1) {
