@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.progress.BannerShowRunnable;
-import app.progress.NativeAdBuilderFactory;
+import app.progress.BottomNativeAdLoadedListener;
 
 import com.free.video.downloader.save.video.hd.videodownload.AllVDClass;
 import com.free.video.downloader.save.video.hd.videodownload.R;
@@ -120,8 +120,8 @@ public class AdmobBannerBaseActivity extends AppCompatActivity {
     public final void loadNativeAd(boolean isPrimaryAd) {
         // Create a native ad loader with the ad unit ID stored in the preferences.
         AdLoader.Builder builder = new AdLoader.Builder(this, preferences.getString("native_s_ad_app", ""));
-        NativeAdBuilderFactory nativeAdBuilderFactory = new NativeAdBuilderFactory(this);
-        builder.forNativeAd(nativeAdBuilderFactory);
+        BottomNativeAdLoadedListener adLoadedListener = new BottomNativeAdLoadedListener(this);
+        builder.forNativeAd(adLoadedListener);
         // Fall back to the banner ad if the native ad fails to load.
         builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override

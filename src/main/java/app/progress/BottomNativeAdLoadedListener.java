@@ -1,7 +1,6 @@
 package app.progress;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,8 +11,8 @@ import com.free.video.downloader.save.video.hd.videodownload.appglobalclasses.Ad
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-public final class NativeAdBuilderFactory implements NativeAd.OnNativeAdLoadedListener {
-    public NativeAdBuilderFactory(AdmobBannerBaseActivity activity) {
+public final class BottomNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
+    public BottomNativeAdLoadedListener(AdmobBannerBaseActivity activity) {
         this.activity = activity;
     }
 
@@ -30,9 +29,9 @@ public final class NativeAdBuilderFactory implements NativeAd.OnNativeAdLoadedLi
             }
 
             host.nativeAd = ad;
-            RelativeLayout adContainer = (RelativeLayout)host.findViewById(R.id.place_ad);
-            TextView placeholderText = (TextView)host.findViewById(R.id.place_txt);
-            NativeAdView adView = (NativeAdView)host.getLayoutInflater().inflate(R.layout.native_btmview_verysmall, (ViewGroup)null);
+            RelativeLayout adContainer = host.findViewById(R.id.place_ad);
+            TextView placeholderText = host.findViewById(R.id.place_txt);
+            NativeAdView adView = (NativeAdView)host.getLayoutInflater().inflate(R.layout.native_btmview_verysmall, null);
             adContainer.setVisibility(View.VISIBLE);
             placeholderText.setVisibility(View.GONE);
             // Asset views are registered before setNativeAd is called, so the ad can be bound to
