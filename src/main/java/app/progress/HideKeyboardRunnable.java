@@ -1,6 +1,7 @@
 package app.progress;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -19,7 +20,7 @@ public final class HideKeyboardRunnable implements Runnable {
         // A null view does nothing. Otherwise the keyboard is hidden for the window the given view
         // belongs to, with flags 0.
         if (target != null) {
-            InputMethodManager imm = (InputMethodManager)host.getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager)host.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(target.getWindowToken(), 0);
             }

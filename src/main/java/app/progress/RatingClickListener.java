@@ -36,7 +36,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 // Ratings 4 and 5 mark the user as rated and open the store. A rating of 3 or
                 // lower opens feedback with a page_url such as "user_rating_2".
                 preferences.edit().putBoolean("app_user_rated_app", true).apply();
-                Intent marketIntent = new Intent("android.intent.action.VIEW");
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW);
                 StringBuilder marketUrl = new StringBuilder("market://details?id=");
                 marketUrl.append(ctx.getPackageName());
                 marketIntent.setData(Uri.parse(marketUrl.toString()));
