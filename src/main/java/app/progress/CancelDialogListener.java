@@ -13,8 +13,7 @@ public final class CancelDialogListener implements OnCancelListener {
      * Closes the progress dialog when the download is cancelled.
      */
     public final void onCancel() {
-        ProgressDialog progressDialog = this.dialog;
-        progressDialog.dismiss();
+        this.dialog.dismiss();
     }
 
     public final ProgressDialog dialog;

@@ -23,7 +23,6 @@ public final class InterstitialLoader implements Runnable {
     @Override
     public final void run() {
         AllVDClass vdClass = owner;
-        AppCompatActivity activity = this.activity;
         // Preferences are fetched from the application instance the first time they are needed.
         if (vdClass.prefs == null)
         {
@@ -37,7 +36,7 @@ public final class InterstitialLoader implements Runnable {
             int adLoadInterval = vdClass.prefs.getInt("ad_load_ad_interval", 15);
             long currentTime = System.currentTimeMillis();
             long timeDifference = TimeUnit.MILLISECONDS.toSeconds(currentTime - vdClass.interstitialFailTime);
-            if (timeDifference < (long) adLoadInterval) {
+            if (timeDifference < adLoadInterval) {
                 allowRequest = false;
             }
         }
