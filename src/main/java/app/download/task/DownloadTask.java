@@ -235,12 +235,12 @@ public class DownloadTask {
     public final boolean prepareResume(DownloadModel model)
             throws IOException, IllegalAccessException {
 
-        boolean isResumeSupported = false;
+        boolean restarted = false;
 
         // Restarts on HTTP 416, or when both ETags are known and differ. A missing ETag on either
         // side keeps the partial file. The flag is true only when a restart happened.
         if (responseCode == 416 || (eTag != null && model != null && model.getETag() != null && !model.getETag().equals(eTag))) {
-            isResumeSupported = true;
+            restarted = true;
             if (model != null) {
                 // The old row, the temp file and the byte counters are cleared before the new
                 // connection is opened, so nothing from the partial download is reused.
@@ -256,7 +256,7 @@ public class DownloadTask {
             httpClient = Utils.getRedirectedConnectionIfAny(httpClient, request);
             responseCode = httpClient.getResponseCode();
         }
-        return isResumeSupported;
+        return restarted;
     }
 
     /**
