@@ -28,11 +28,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.progress.CancelDialogListener;
 import app.progress.DismissDialogListener;
-import app.progress.DownloadProgressHolder;
 import app.progress.HideKeyboardRunnable;
 import app.progress.LocalParseCallback;
 import app.progress.NoOpPauseListener;
 import app.progress.NoOpStartListener;
+import app.progress.ProgressDialogUpdater;
 import app.progress.RatingClickListener;
 
 import com.downloader.OnDownloadListener;
@@ -484,15 +484,15 @@ public class UtilsClass {
         dialog.setMessage("Downloading...");
         dialog.setCancelable(false);
         dialog.show();
-        // With one file (no offsets past 0) the holder shows the bytes so far; the bar's max is the size.
-        DownloadProgressHolder holder = new DownloadProgressHolder(new int[]{0}, new int[]{0}, dialog);
+        // With one file (no offsets past 0) the updater shows the bytes so far; the bar's max is the size.
+        ProgressDialogUpdater updater = new ProgressDialogUpdater(new int[]{0}, new int[]{0}, dialog);
         PRDownloader.download(url, file.getParent(), file.getName()).build()
                 .setOnStartOrResumeListener(NoOpStartListener.INSTANCE)
                 .setOnPauseListener(NoOpPauseListener.INSTANCE)
                 .setOnCancelListener(new CancelDialogListener(dialog))
                 .setOnProgressListener(progress -> {
                     dialog.setMax((int) progress.totalBytes);
-                    holder.onProgress(progress);
+                    updater.onProgress(progress);
                 })
                 .start(new OnDownloadListener() {
                     @Override

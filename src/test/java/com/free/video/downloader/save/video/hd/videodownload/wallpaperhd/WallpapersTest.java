@@ -256,7 +256,7 @@ public class WallpapersTest {
         assertTrue(shadowOf((android.app.ProgressDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).hasBeenDismissed());
         // Over two 50-byte parts, 10 bytes into the first shows 10.
         android.app.ProgressDialog bar = new android.app.ProgressDialog(view);
-        new app.progress.DownloadProgressHolder(new int[]{50, 50}, new int[]{50, 50}, bar).onProgress(new com.downloader.Progress(10, 100));
+        new app.progress.ProgressDialogUpdater(new int[]{50, 50}, new int[]{50, 50}, bar).onProgress(new com.downloader.Progress(10, 100));
         assertEquals(10, bar.getProgress());
     }
 

@@ -6,12 +6,12 @@ import com.downloader.OnProgressListener;
 import com.downloader.Progress;
 
 /** Download progress listener that updates a progress dialog. */
-public final class DownloadProgressHolder implements OnProgressListener {
+public final class ProgressDialogUpdater implements OnProgressListener {
     public final int[] startOffsets;
     public final int[] endOffsets;
     public final ProgressDialog progressDialog;
 
-    public DownloadProgressHolder(int[] start, int[] end, ProgressDialog dialog) {
+    public ProgressDialogUpdater(int[] start, int[] end, ProgressDialog dialog) {
         startOffsets = start;
         endOffsets = end;
         progressDialog = dialog;
