@@ -6,15 +6,14 @@ import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.Activit
 public final class WallFragmentContainerAdListener implements AdsListnerInterface {
     public final ActivityWallFragmentContainer activity;
 
-    public WallFragmentContainerAdListener(ActivityWallFragmentContainer activity2) {
-        this.activity = activity2;
+    public WallFragmentContainerAdListener(ActivityWallFragmentContainer activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onAdstatus(int result) {
-        ActivityWallFragmentContainer activity2 = this.activity;
         // Whatever the ad status, the activity closes; runOnUiThread runs finish at once on the UI
         // thread, otherwise posts it there.
-        activity2.runOnUiThread(() -> activity2.finish());
+        activity.runOnUiThread(() -> activity.finish());
     }
 }

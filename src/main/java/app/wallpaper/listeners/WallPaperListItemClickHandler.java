@@ -1,6 +1,7 @@
 package app.wallpaper.listeners;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.video.downloader.save.video.hd.videodownload.AllVDClass;
 import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.AdapterWallpaperList;
@@ -16,7 +17,7 @@ public final class WallPaperListItemClickHandler implements AdapterWallpaperList
     public final void onItemClick(int position, int numberOfAds, String cattypeselected) {
         FragmentWallPaperList fragment2 = this.fragment;
         // -1 means the holder had no adapter position, so the click is dropped.
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             // Stored so that WallPaperViewLauncher opens this item once the ad finishes.
             fragment2.lastCount = position;
             // Only a zero count shows the ad, and the shown click listeners always pass 0.

@@ -6,15 +6,14 @@ import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.Activit
 public final class WallPaperViewAdAction implements AdsListnerInterface {
     public final ActivityWallPaperViewScreen activity;
 
-    public WallPaperViewAdAction(ActivityWallPaperViewScreen activity2) {
-        this.activity = activity2;
+    public WallPaperViewAdAction(ActivityWallPaperViewScreen activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onAdstatus(int result) {
-        ActivityWallPaperViewScreen activity2 = this.activity;
         // Whatever the ad result, the storage and wallpaper permission request runs next, on the
         // UI thread, where its dialogs are shown.
-        activity2.runOnUiThread(new WallPaperPermissionRequest(activity2));
+        activity.runOnUiThread(new WallPaperPermissionRequest(activity));
     }
 }

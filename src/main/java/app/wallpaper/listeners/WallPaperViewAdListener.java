@@ -6,14 +6,13 @@ import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.Activit
 public final class WallPaperViewAdListener implements AdsListnerInterface {
     public final ActivityWallPaperViewScreen activity;
 
-    public WallPaperViewAdListener(ActivityWallPaperViewScreen activity2) {
-        this.activity = activity2;
+    public WallPaperViewAdListener(ActivityWallPaperViewScreen activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onAdstatus(int result) {
-        ActivityWallPaperViewScreen activity2 = this.activity;
         // The ad result is ignored and the screen always closes, with finish run on the UI thread.
-        activity2.runOnUiThread(() -> activity2.finish());
+        activity.runOnUiThread(() -> activity.finish());
     }
 }

@@ -16,33 +16,31 @@ public final class WallTabClickListener implements View.OnClickListener {
     public final AdapterWallTab adapter;
     public final RecyclerView.ViewHolder viewHolder;
 
-    public WallTabClickListener(AdapterWallTab adapter2, RecyclerView.ViewHolder viewHolder2) {
-        this.adapter = adapter2;
-        this.viewHolder = viewHolder2;
+    public WallTabClickListener(AdapterWallTab adapter, RecyclerView.ViewHolder viewHolder) {
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        AdapterWallTab adapter2 = this.adapter;
-        RecyclerView.ViewHolder viewHolder2 = this.viewHolder;
-        AdapterWallTab.OnItemClickListener onItemClickListener = adapter2.itemClickListener;
+        AdapterWallTab.OnItemClickListener onItemClickListener = adapter.itemClickListener;
         if (onItemClickListener != null) {
             // Only a WallTabItemClickHandler is expected here; any other listener type throws
             // ClassCastException.
             WallTabItemClickHandler clickHandler = (WallTabItemClickHandler) onItemClickListener;
-            int adapterPosition = viewHolder2.getAdapterPosition();
+            int adapterPosition = viewHolder.getAdapterPosition();
             ActivityWallFragmentContainer activity = clickHandler.activity;
             // -1 is RecyclerView.NO_POSITION, for a holder with no current position, and the click
             // is dropped.
-            if (adapterPosition != -1) {
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 DataLocalTabData tabItem = activity.tabData.get(adapterPosition);
                 // Tabs are matched by category id, so every tab sharing the clicked id is marked
                 // selected. A null id throws.
                 for (int i = 0; i < activity.tabData.size(); i++) {
                     if (activity.tabData.get(i).getCat_id().equals(tabItem.getCat_id())) {
-                        activity.tabData.get(i).setIs_selected(Integer.valueOf(1));
+                        activity.tabData.get(i).setIs_selected(1);
                     } else {
-                        activity.tabData.get(i).setIs_selected(Integer.valueOf(0));
+                        activity.tabData.get(i).setIs_selected(0);
                     }
                 }
                 activity.tabAdapter.notifyDataSetChanged();

@@ -9,7 +9,7 @@ import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.Adapter
 public final class WallTabItemClickHandler implements AdapterWallTab.OnItemClickListener {
     public final ActivityWallFragmentContainer activity;
 
-    public WallTabItemClickHandler(ActivityWallFragmentContainer activity2) {
-        this.activity = activity2;
+    public WallTabItemClickHandler(ActivityWallFragmentContainer activity) {
+        this.activity = activity;
     }
 }

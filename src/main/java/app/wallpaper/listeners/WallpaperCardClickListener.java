@@ -10,20 +10,18 @@ public final class WallpaperCardClickListener implements View.OnClickListener {
     public final AdapterWallpaperList adapter;
     public final RecyclerView.ViewHolder viewHolder;
 
-    public WallpaperCardClickListener(AdapterWallpaperList adapter2, RecyclerView.ViewHolder viewHolder2) {
-        this.adapter = adapter2;
-        this.viewHolder = viewHolder2;
+    public WallpaperCardClickListener(AdapterWallpaperList adapter, RecyclerView.ViewHolder viewHolder) {
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        AdapterWallpaperList adapter2 = this.adapter;
-        RecyclerView.ViewHolder viewHolder2 = this.viewHolder;
-        AdapterWallpaperList.OnItemClickListener onItemClickListener = adapter2.itemClickListener;
+        AdapterWallpaperList.OnItemClickListener onItemClickListener = adapter.itemClickListener;
         // A listener other than WallPaperListItemClickHandler throws ClassCastException here. The
         // ad count is always 0, so each valid click shows an ad.
         if (onItemClickListener != null) {
-            ((WallPaperListItemClickHandler) onItemClickListener).onItemClick(viewHolder2.getAdapterPosition(), 0, "");
+            ((WallPaperListItemClickHandler) onItemClickListener).onItemClick(viewHolder.getAdapterPosition(), 0, "");
         }
     }
 }

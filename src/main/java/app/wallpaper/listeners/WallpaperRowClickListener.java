@@ -10,20 +10,18 @@ public final class WallpaperRowClickListener implements View.OnClickListener {
     public final AdapterWallpaperList adapter;
     public final RecyclerView.ViewHolder viewHolder;
 
-    public WallpaperRowClickListener(AdapterWallpaperList adapter2, RecyclerView.ViewHolder viewHolder2) {
-        this.adapter = adapter2;
-        this.viewHolder = viewHolder2;
+    public WallpaperRowClickListener(AdapterWallpaperList adapter, RecyclerView.ViewHolder viewHolder) {
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        AdapterWallpaperList adapter2 = this.adapter;
-        RecyclerView.ViewHolder viewHolder2 = this.viewHolder;
-        AdapterWallpaperList.OnItemClickListener onItemClickListener = adapter2.itemClickListener;
+        AdapterWallpaperList.OnItemClickListener onItemClickListener = adapter.itemClickListener;
         // Only WallPaperListItemClickHandler is accepted here. The position may be -1, which the
         // handler drops, and an ad count of 0 makes it show an ad.
         if (onItemClickListener != null) {
-            ((WallPaperListItemClickHandler) onItemClickListener).onItemClick(viewHolder2.getAdapterPosition(), 0, "");
+            ((WallPaperListItemClickHandler) onItemClickListener).onItemClick(viewHolder.getAdapterPosition(), 0, "");
         }
     }
 }
