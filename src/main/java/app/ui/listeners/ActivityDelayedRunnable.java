@@ -14,7 +14,6 @@ public final class ActivityDelayedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int screenState = VideoUrlsActivity.screenState;
         // Reaches the activity through the callback's outerActivity; the download starts on
         // whichever thread runs this.
         this.outer.outerActivity.startDownload();

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivitySearchHistory;
 
 public final class AlertDialogColorizeListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
@@ -12,7 +11,6 @@ public final class AlertDialogColorizeListener implements DialogInterface.OnShow
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         AlertDialog alertDialog = this.dialog;
-        int i = ActivitySearchHistory.DEFAULT_VALUE;
         // Buttons exist only once the dialog is shown, hence onShow. -1 is BUTTON_POSITIVE set
         // white, and -2 is BUTTON_NEGATIVE set to Color.GRAY (0xFF888888).
         alertDialog.getButton(-1).setTextColor(-1);

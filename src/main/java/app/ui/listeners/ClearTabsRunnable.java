@@ -19,7 +19,6 @@ public final class ClearTabsRunnable implements Runnable {
         MainDashBoardActivity$12 host = this.host;
         Dialog dialog = this.dialog;
         MainDashBoardActivity activity = host.activity;
-        int i = MainDashBoardActivity.currentTabIndex;
         // The new tab is appended, so size() - 1 is its index and switching there selects it
         // before the dialog closes.
         activity.createNewTab("");

@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityLinkToVideoDownload;
 
 /**
  * Closes the given dialog on any click, whichever view was tapped.
@@ -14,7 +13,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-        int startIndex = ActivityLinkToVideoDownload.startIndex;
         dialog.dismiss();
     }
 

@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityLinkToVideoDownload;
 
 /**
  * Click handler that only dismisses the dialog it was built with. The clicked view is ignored.
@@ -14,7 +13,6 @@ public final class DialogDismissClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-        int i = ActivityLinkToVideoDownload.startIndex;
         dialog.dismiss();
     }
 

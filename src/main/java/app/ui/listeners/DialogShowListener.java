@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivitySettingsForUser;
 
 /**
  * Listener for dialog show event; colors the dialog's positive and negative buttons.
@@ -18,7 +17,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int screenState = ActivitySettingsForUser.DEFAULT_VALUE;
         // Buttons exist only after show; the positive button (-1) gets white (-1), the negative
         // (-2) gets gray (-7829368, 0xFF888888).
         this.dialog.getButton(-1).setTextColor(-1);

@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivitySettingsForUser;
 
 /**
  * Click listener for dismissing a dialog.
@@ -15,7 +14,6 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int screenState = ActivitySettingsForUser.DEFAULT_VALUE;
         dialogInterface.dismiss();
     }
 }

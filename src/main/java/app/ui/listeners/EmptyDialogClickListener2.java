@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
 
 /**
  * Dialog click listener that takes no action (singleton).
@@ -15,6 +14,5 @@ public final class EmptyDialogClickListener2 implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int screenState = MainDashBoardActivity.screenState;
     }
 }

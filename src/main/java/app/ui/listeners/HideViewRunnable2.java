@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import android.widget.ImageView;
 
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityVideoPlayForDownloadvid;
 
 public final class HideViewRunnable2 implements Runnable {
     public final ImageView imageView;
@@ -14,7 +13,6 @@ public final class HideViewRunnable2 implements Runnable {
     @Override
     public final void run() {
         ImageView imageView = this.imageView;
-        boolean active = ActivityVideoPlayForDownloadvid.isActive;
         // 8 is View.GONE, so the image stops taking layout space rather than just turning
         // invisible.
         imageView.setVisibility(8);

@@ -14,7 +14,6 @@ public final class LoadDashRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int screenState = MainDashBoardActivity.screenState;
         // Only forwards to updateAdBlocker, on whatever thread posts this runnable.
         this.activity.updateAdBlocker();
     }

@@ -27,12 +27,8 @@ public final class OpenNaturalVideoRunnable implements Runnable {
 
     @Override
     public void run() {
-        MainDashBoardActivity outer = owner;
-        String t = title;
 
-        MainDashBoardActivity activity = outer;
-        // Read but not used by this runnable.
-        int counter = MainDashBoardActivity.counter;
+        MainDashBoardActivity activity = owner;
 
         // Pause the current WebView before opening the video screen.
         if (activity.getCurrentWebView() != null) {
@@ -44,7 +40,7 @@ public final class OpenNaturalVideoRunnable implements Runnable {
         Intent intent = new Intent(activity, VideoUrlsActivity.class);
         // currentLinkUrl is read when the runnable runs, not when it was posted.
         intent.putExtra("d_url", activity.currentLinkUrl);
-        intent.putExtra("d_title", t);
+        intent.putExtra("d_title", title);
         intent.putExtra("type_", "natural");
         // The request code identifies the result in onActivityResult.
         activity.startActivityForResult(intent, 1591);

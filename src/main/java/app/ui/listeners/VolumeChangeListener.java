@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.free.video.downloader.save.video.hd.videodownload.R;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityVideoPlayForDownloadvid;
 import com.free.video.downloader.save.video.hd.videodownload.utility.SoundProgressChangeListner;
 
 /**
@@ -27,7 +26,6 @@ public final class VolumeChangeListener implements SoundProgressChangeListner {
         TextView textView = this.textView;
         ImageView imageView = this.imageView;
         View view = this.view;
-        boolean active = ActivityVideoPlayForDownloadvid.isActive;
         // Concatenating makes a String. Passing the int directly would make setText treat it as a
         // resource id.
         textView.setText("" + i);
