@@ -6,6 +6,7 @@ import android.view.View;
 
 /**
  * Closes the given dialog on any click, whichever view was tapped.
+ * Click handler that only dismisses the dialog it was built with. The clicked view is ignored.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
     public final Dialog dialog;

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * A stateless dialog-dismiss listener, shared through {@link #instance}.
+ * Stateless handler that closes the dialog, shared through one static instance.
  */
 public final class DismissOnClickListener implements DialogInterface.OnClickListener {
 

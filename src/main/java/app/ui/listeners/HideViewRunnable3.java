@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -14,7 +15,8 @@ public final class HideViewRunnable3 implements Runnable {
 
     @Override
     public final void run() {
-        // 8 is View.GONE, so the image no longer takes layout space.
-        this.imageView.setVisibility(8);
+        // GONE, so the image no longer takes layout space, rather than just turning
+        // invisible.
+        imageView.setVisibility(View.GONE);
     }
 }

@@ -30,7 +30,7 @@ public final class OpenFileClickListener implements DialogInterface.OnClickListe
         try {
             activity.startActivity(intent);
         } catch (Exception e) {
-            new AlertDialog.Builder(activity).setTitle(activity.getResources().getString(R.string.open)).setMessage(activity.getResources().getString(R.string.cant_open_files)).setPositiveButton(activity.getResources().getString(R.string.ok), EmptyDialogClickListener2.instance).show();
+            new AlertDialog.Builder(activity).setTitle(activity.getResources().getString(R.string.open)).setMessage(activity.getResources().getString(R.string.cant_open_files)).setPositiveButton(activity.getResources().getString(R.string.ok), EmptyDialogClickListener.instance).show();
         }
     }
 

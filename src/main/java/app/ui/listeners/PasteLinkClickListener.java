@@ -66,7 +66,7 @@ public final class PasteLinkClickListener implements View.OnClickListener {
             TextView dialogTitle    = (TextView) d.findViewById(R.id.txtSubMit);
             RelativeLayout reFeedBack = (RelativeLayout) d.findViewById(R.id.realtiveFeedBack);
 
-            dialogTitle.setOnClickListener(new DialogDismissClickListener2(d));
+            dialogTitle.setOnClickListener(new DialogDismissClickListener(d));
             reFeedBack.setOnClickListener(new DialogDismissClickListener(d));
             d.show();
             // Returns early, so no check starts and helpShown is untouched.

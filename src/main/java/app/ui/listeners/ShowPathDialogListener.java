@@ -35,7 +35,7 @@ public final class ShowPathDialogListener implements View.OnClickListener {
             builder.setPositiveButton(holder.fragment.getResources().getString(R.string.ok), new BottomSheetDismissListener(dialog));
             builder.setNegativeButton(holder.fragment.getResources().getString(R.string.copy), new CopyPathClickListener(holder, dialog));
             AlertDialog pathDialog = builder.create();
-            pathDialog.setOnShowListener(new DialogButtonColorListener2(pathDialog));
+            pathDialog.setOnShowListener(new DialogButtonColorListener(pathDialog));
             pathDialog.show();
         }
     }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.listeners.AlertDialogColorizeListener;
 import app.ui.listeners.ClearSearchHistoryListener;
 import app.ui.listeners.FinishOnAdListener;
-import app.ui.listeners.DismissOnClickListener2;
+import app.ui.listeners.DismissOnClickListener;
 
 import com.free.video.downloader.save.video.hd.videodownload.AllVDClass;
 import com.free.video.downloader.save.video.hd.videodownload.R;
@@ -231,7 +231,7 @@ public class ActivitySearchHistory extends AdmobBannerBaseActivity implements Vi
             builder.setMessage(getResources().getString(R.string.clear_history_delete));
             // Nothing is cleared here; only the Yes button's ClearSearchHistoryListener acts.
             builder.setPositiveButton(getResources().getString(R.string.Yes), new ClearSearchHistoryListener(ActivitySearchHistory.this));
-            builder.setNegativeButton(getResources().getString(R.string.No), DismissOnClickListener2.instance);
+            builder.setNegativeButton(getResources().getString(R.string.No), DismissOnClickListener.instance);
             AlertDialog alertDialog = builder.create();
             alertDialog.setOnShowListener(new AlertDialogColorizeListener(alertDialog));
             alertDialog.show();
