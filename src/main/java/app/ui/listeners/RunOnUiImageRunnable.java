@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityVideoPlayForDownloadvid;
 
 /**
- * Posts a {@link HideViewRunnable3} for the image view to the main thread
+ * Posts a {@link HideImageViewRunnable} for the image view to the main thread
  * if the Activity is not finishing.
  */
 public final class RunOnUiImageRunnable implements Runnable {
@@ -29,6 +29,6 @@ public final class RunOnUiImageRunnable implements Runnable {
         // Checked before posting. The activity may start finishing before the posted runnable
         // runs.
         if (activity.isFinishing()) return;
-        activity.runOnUiThread(new HideViewRunnable3(imageView));
+        activity.runOnUiThread(new HideImageViewRunnable(imageView));
     }
 }

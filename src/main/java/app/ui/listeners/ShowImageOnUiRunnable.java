@@ -17,7 +17,7 @@ public final class ShowImageOnUiRunnable implements Runnable {
         // Nothing is posted once the activity is finishing. runOnUiThread lets run() be called
         // from any thread.
         if (!activity.isFinishing()) {
-            activity.runOnUiThread(new HideViewRunnable3(imageView));
+            activity.runOnUiThread(new HideImageViewRunnable(imageView));
         }
     }
 }

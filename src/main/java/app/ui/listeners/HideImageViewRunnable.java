@@ -6,10 +6,10 @@ import android.widget.ImageView;
 /**
  * Runnable to hide view.
  */
-public final class HideViewRunnable3 implements Runnable {
+public final class HideImageViewRunnable implements Runnable {
     public final ImageView imageView;
 
-    public HideViewRunnable3(ImageView imageView) {
+    public HideImageViewRunnable(ImageView imageView) {
         this.imageView = imageView;
     }
 
