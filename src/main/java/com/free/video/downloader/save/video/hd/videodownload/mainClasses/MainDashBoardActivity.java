@@ -75,13 +75,13 @@ import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
-import app.ui.listeners.MenuChoice11ClickListener;
+import app.ui.listeners.AddBookmarkMenuListener;
 import app.ui.listeners.AdStatusReloadListener;
 import app.ui.listeners.AdStatusUpdateListener;
 import app.ui.listeners.AuthCancelClickListener;
-import app.ui.listeners.ClickDismissListener;
+import app.ui.listeners.OpenBookmarksMenuListener;
 import app.ui.listeners.AdStatusDashListener;
-import app.ui.listeners.DismissAndOpenClickListener;
+import app.ui.listeners.CopyUrlMenuListener;
 import app.ui.listeners.DashboardAdListener;
 import app.ui.listeners.DashboardAdsRefreshListener;
 import app.ui.listeners.DashboardAdsReloadListener;
@@ -90,21 +90,21 @@ import app.ui.listeners.DashboardStartTask;
 import app.ui.listeners.AdStatusListener;
 import app.ui.listeners.ExitScreenClickListener;
 import app.ui.listeners.FinishedDownloadAdListener;
-import app.ui.listeners.DashboardDismissListener;
+import app.ui.listeners.OpenHistoryMenuListener;
 import app.ui.listeners.HttpAuthOkListener;
 import app.ui.listeners.InitDomainsRunnable;
 import app.ui.listeners.NativeAdLoadedListener;
 import app.ui.listeners.OpenFacebookOnAdListener;
 import app.ui.listeners.OpenVimeoOnAdListener;
-import app.ui.listeners.MenuChoice55ClickListener;
+import app.ui.listeners.DesktopModeMenuListener;
 import app.ui.listeners.RatingClickListener;
 import app.ui.listeners.RefreshAdStatusListener;
 import app.ui.listeners.SaveHistoryRunnable;
 import app.ui.listeners.SearchCommitListener;
 import app.ui.listeners.SearchEnterKeyListener;
 import app.ui.listeners.SearchSuggestionClickListener;
-import app.ui.listeners.MenuChoice202ClickListener;
-import app.ui.listeners.DismissAndNavigateClickListener;
+import app.ui.listeners.OpenSettingsMenuListener;
+import app.ui.listeners.ShareUrlMenuListener;
 import app.ui.listeners.SslCancelClickListener;
 import app.ui.listeners.SslProceedClickListener;
 import app.ui.listeners.SuggestionTouchListener;
@@ -1079,13 +1079,13 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
 
         }
 
-        addBookmarkTab.setOnClickListener(new MenuChoice11ClickListener(this));
-        bookMarkTab.setOnClickListener(new ClickDismissListener(this));
-        urlCopyTab.setOnClickListener(new DismissAndOpenClickListener(this));
-        shareUrlTab.setOnClickListener(new DismissAndNavigateClickListener(this));
-        historyTab.setOnClickListener(new DashboardDismissListener(this));
-        pcModeTab.setOnClickListener(new MenuChoice55ClickListener(this));
-        settingsTab.setOnClickListener(new MenuChoice202ClickListener(this));
+        addBookmarkTab.setOnClickListener(new AddBookmarkMenuListener(this));
+        bookMarkTab.setOnClickListener(new OpenBookmarksMenuListener(this));
+        urlCopyTab.setOnClickListener(new CopyUrlMenuListener(this));
+        shareUrlTab.setOnClickListener(new ShareUrlMenuListener(this));
+        historyTab.setOnClickListener(new OpenHistoryMenuListener(this));
+        pcModeTab.setOnClickListener(new DesktopModeMenuListener(this));
+        settingsTab.setOnClickListener(new OpenSettingsMenuListener(this));
 
         // A focusable popup, so a touch outside dismisses it.
         overflowPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);

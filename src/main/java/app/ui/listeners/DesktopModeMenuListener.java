@@ -4,18 +4,21 @@ import android.view.View;
 
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
 
-public final class MenuChoice202ClickListener implements View.OnClickListener {
+/**
+ * Overflow menu row that switches the current tab between desktop and mobile mode (menu action 55).
+ */
+public final class DesktopModeMenuListener implements View.OnClickListener {
     public final MainDashBoardActivity activity;
 
     @Override
     public final void onClick(View view) {
         MainDashBoardActivity activity = this.activity;
-        // Dismissing first keeps the menu from lingering, whatever option 202 then does.
+        // The menu closes before option 55 runs, so it never stays open behind the result.
         activity.overflowPopup.dismiss();
-        activity.handleMenuAction(202);
+        activity.handleMenuAction(55);
     }
 
-    public MenuChoice202ClickListener(MainDashBoardActivity activity) {
+    public DesktopModeMenuListener(MainDashBoardActivity activity) {
         this.activity = activity;
     }
 }

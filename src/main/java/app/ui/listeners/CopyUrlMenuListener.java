@@ -5,9 +5,9 @@ import android.view.View;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
 
 /**
- * Dismisses the activity's menu dialog and runs menu action 707.
+ * Dismisses the activity's menu dialog and runs menu action 707 (copy the URL).
  */
-public final class DismissAndOpenClickListener implements View.OnClickListener {
+public final class CopyUrlMenuListener implements View.OnClickListener {
 
     /** The parent Activity — owns the dialog and handles the action. */
     public final MainDashBoardActivity activity;
@@ -15,7 +15,7 @@ public final class DismissAndOpenClickListener implements View.OnClickListener {
     /**
      * Only keeps the activity. The menu dialog and action 707 are read from it at click time.
      */
-    public DismissAndOpenClickListener(MainDashBoardActivity activity) {
+    public CopyUrlMenuListener(MainDashBoardActivity activity) {
         this.activity = activity;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
 
 /**
- * Dismisses the activity's menu dialog and runs menu action 77.
+ * Dismisses the activity's menu dialog and runs menu action 77 (share the URL).
  */
-public final class DismissAndNavigateClickListener implements View.OnClickListener {
+public final class ShareUrlMenuListener implements View.OnClickListener {
 
     /** The parent Activity — owns the dialog and handles the action. */
     public final MainDashBoardActivity activity;
@@ -15,7 +15,7 @@ public final class DismissAndNavigateClickListener implements View.OnClickListen
     /**
      * Only keeps the activity. The menu dialog and action 77 are read from it at click time.
      */
-    public DismissAndNavigateClickListener(MainDashBoardActivity activity) {
+    public ShareUrlMenuListener(MainDashBoardActivity activity) {
         this.activity = activity;
     }
 

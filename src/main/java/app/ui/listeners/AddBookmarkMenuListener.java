@@ -4,18 +4,21 @@ import android.view.View;
 
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
 
-public final class MenuChoice55ClickListener implements View.OnClickListener {
+/**
+ * Overflow menu row that bookmarks the current page (menu action 11).
+ */
+public final class AddBookmarkMenuListener implements View.OnClickListener {
     public final MainDashBoardActivity activity;
 
     @Override
     public final void onClick(View view) {
         MainDashBoardActivity activity = this.activity;
-        // The menu closes before option 55 runs, so it never stays open behind the result.
+        // The menu is dismissed first, so it is gone whatever handleMenuAction(11) does next.
         activity.overflowPopup.dismiss();
-        activity.handleMenuAction(55);
+        activity.handleMenuAction(11);
     }
 
-    public MenuChoice55ClickListener(MainDashBoardActivity activity) {
+    public AddBookmarkMenuListener(MainDashBoardActivity activity) {
         this.activity = activity;
     }
 }

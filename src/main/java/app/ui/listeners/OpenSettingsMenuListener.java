@@ -4,18 +4,21 @@ import android.view.View;
 
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
 
-public final class MenuChoice11ClickListener implements View.OnClickListener {
+/**
+ * Overflow menu row that opens the settings screen (menu action 202).
+ */
+public final class OpenSettingsMenuListener implements View.OnClickListener {
     public final MainDashBoardActivity activity;
 
     @Override
     public final void onClick(View view) {
         MainDashBoardActivity activity = this.activity;
-        // The menu is dismissed first, so it is gone whatever onMenuOption(11) does next.
+        // Dismissing first keeps the menu from lingering, whatever option 202 then does.
         activity.overflowPopup.dismiss();
-        activity.handleMenuAction(11);
+        activity.handleMenuAction(202);
     }
 
-    public MenuChoice11ClickListener(MainDashBoardActivity activity) {
+    public OpenSettingsMenuListener(MainDashBoardActivity activity) {
         this.activity = activity;
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
 
 /**
- * Closes the options dialog, then hands action 22 to the dashboard.
+ * Closes the options dialog, then hands action 22 (open bookmarks) to the dashboard.
  */
-public final class ClickDismissListener implements View.OnClickListener {
+public final class OpenBookmarksMenuListener implements View.OnClickListener {
     public final MainDashBoardActivity activity;
 
-    public ClickDismissListener(MainDashBoardActivity activity) {
+    public OpenBookmarksMenuListener(MainDashBoardActivity activity) {
         this.activity = activity;
     }
 
