@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
 
 /**
- * When run, opens the Instagram home page through the dashboard's openUrl.
+ * When run, opens the Instagram home page through the dashboard's loadUrlAndFocus.
  */
 public final class InstagramOpenRunnable implements Runnable {
     public final MainDashBoardActivity activity;

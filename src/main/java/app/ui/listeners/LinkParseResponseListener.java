@@ -59,7 +59,7 @@ public final class LinkParseResponseListener implements ListerApiVideoParce {
                 List<linkForVideo.VdInfos> videoLinks = videoResult.getLinksLists();
                 // Tracks which quality heights have been seen so duplicate entries can be suppressed.
                 ArrayList heights = new ArrayList();
-                // Deduplicated quality list that will be stored in linksCache.
+                // Deduplicated quality list that will be stored in videoInfosByUrl.
                 CopyOnWriteArrayList videoUrls = new CopyOnWriteArrayList();
 
                 // A null or empty quality list is also treated as a failure.
@@ -116,7 +116,7 @@ public final class LinkParseResponseListener implements ListerApiVideoParce {
                 activity.errorLayout.setVisibility(View.VISIBLE);
                 activity.checkLayout.setVisibility(View.GONE);
             } else {
-                // Copy the ArrayList into a CopyOnWriteArrayList for storage in linksCache.
+                // Copy the ArrayList into a CopyOnWriteArrayList for storage in videoInfosByUrl.
                 CopyOnWriteArrayList urlList = new CopyOnWriteArrayList(simpleUrls);
                 // Store the URL list keyed by the original link.
                 MainDashBoardActivity.videoInfosByUrl.put(activity.linkText, urlList);

@@ -10,7 +10,7 @@ public final class OpenTwitterRunnable implements Runnable {
     public final MainDashBoardActivity activity;
 
     /**
-     * Keeps the activity whose openUrl handles the fixed address.
+     * Keeps the activity whose loadUrlAndFocus handles the fixed address.
      */
     public OpenTwitterRunnable(MainDashBoardActivity activity) {
         this.activity = activity;
@@ -18,7 +18,7 @@ public final class OpenTwitterRunnable implements Runnable {
 
     @Override
     public void run() {
-        // No checks of its own. Any behaviour comes from openUrl.
+        // No checks of its own. Any behaviour comes from loadUrlAndFocus.
         activity.loadUrlAndFocus("https://twitter.com/");
     }
 }

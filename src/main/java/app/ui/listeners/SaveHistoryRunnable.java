@@ -22,7 +22,7 @@ public final class SaveHistoryRunnable implements Runnable {
 
     @Override
     public void run() {
-        // historyHelper is read when the runnable runs, not when it is built.
+        // storage is read when the runnable runs, not when it is built.
         activity.storage.VerifyAndAddHistory(url, title, thumbnail);
     }
 }

@@ -15,7 +15,7 @@ public final class StatusSavedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Must run on the UI thread because it changes views; AdStatusFileListener posts it there.
+        // Must run on the UI thread because it changes views; StatusSavedOnAdListener posts it there.
         // Hide the save panel (8 = GONE) before the toast appears, as the status is saved now.
         activity.sharePanel.setVisibility(8);
         UtilsClass.showToastMsg("Status Saved", activity, false);

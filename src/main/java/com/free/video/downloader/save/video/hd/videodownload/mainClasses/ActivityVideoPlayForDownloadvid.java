@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.listeners.AdStatusFileListener;
+import app.ui.listeners.StatusSavedOnAdListener;
 import app.ui.listeners.DelayedHideViewRunnable;
 import app.ui.listeners.FinishActivityClickListener;
 import app.ui.listeners.FullscreenToggleListener;
@@ -160,7 +160,7 @@ public class ActivityVideoPlayForDownloadvid extends AppCompatActivity {
                             return;
 
                         if (status == 1) {
-                            AllVDClass.getInstance().DisplayAd(ActivityVideoPlayForDownloadvid.this, false, new AdStatusFileListener(ActivityVideoPlayForDownloadvid.this));
+                            AllVDClass.getInstance().DisplayAd(ActivityVideoPlayForDownloadvid.this, false, new StatusSavedOnAdListener(ActivityVideoPlayForDownloadvid.this));
                         } else {
                             UtilsClass.showToastMsg("Failed to Save status", ActivityVideoPlayForDownloadvid.this, false);
                         }

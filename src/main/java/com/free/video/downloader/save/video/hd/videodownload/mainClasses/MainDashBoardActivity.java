@@ -76,18 +76,18 @@ import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
 import app.ui.listeners.AddBookmarkMenuListener;
-import app.ui.listeners.AdStatusReloadListener;
-import app.ui.listeners.AdStatusUpdateListener;
+import app.ui.listeners.OpenInstagramOnAdListener;
+import app.ui.listeners.OpenTwitterOnAdListener;
 import app.ui.listeners.AuthCancelClickListener;
 import app.ui.listeners.OpenBookmarksMenuListener;
-import app.ui.listeners.AdStatusDashListener;
+import app.ui.listeners.OpenLinkDownloadOnAdListener;
 import app.ui.listeners.CopyUrlMenuListener;
-import app.ui.listeners.DashboardAdListener;
-import app.ui.listeners.DashboardAdsRefreshListener;
-import app.ui.listeners.DashboardAdsReloadListener;
-import app.ui.listeners.DashboardAdsUpdateListener;
+import app.ui.listeners.OpenImdbOnAdListener;
+import app.ui.listeners.OpenGoogleOnAdListener;
+import app.ui.listeners.OpenTikTokOnAdListener;
+import app.ui.listeners.SearchFocusOnAdListener;
 import app.ui.listeners.DashboardStartTask;
-import app.ui.listeners.AdStatusListener;
+import app.ui.listeners.OpenNaturalVideoOnAdListener;
 import app.ui.listeners.ExitScreenClickListener;
 import app.ui.listeners.FinishedDownloadAdListener;
 import app.ui.listeners.OpenHistoryMenuListener;
@@ -98,7 +98,7 @@ import app.ui.listeners.OpenFacebookOnAdListener;
 import app.ui.listeners.OpenVimeoOnAdListener;
 import app.ui.listeners.DesktopModeMenuListener;
 import app.ui.listeners.RatingClickListener;
-import app.ui.listeners.RefreshAdStatusListener;
+import app.ui.listeners.OpenFinishedOnAdListener;
 import app.ui.listeners.SaveHistoryRunnable;
 import app.ui.listeners.SearchCommitListener;
 import app.ui.listeners.SearchEnterKeyListener;
@@ -111,10 +111,10 @@ import app.ui.listeners.SuggestionTouchListener;
 import app.ui.listeners.LoadPageRunnable;
 import app.ui.listeners.TabCloseListener;
 import app.ui.listeners.WallPaperListType;
-import app.ui.listeners.MainDashboardAdListener;
+import app.ui.listeners.OpenWallpaperOnAdListener;
 import app.ui.listeners.WebDownloadListener;
 import app.ui.listeners.WebViewLongClickListener;
-import app.ui.listeners.DashboardAdsStatusListener;
+import app.ui.listeners.OpenStatusOnAdListener;
 import app.ui.listeners.WorkCompletionObserver;
 
 import com.bumptech.glide.Glide;
@@ -492,7 +492,7 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
                 } else {
                     String webTitlerr = getCurrentTab().title;
                     if (UtilsClass.isNetworkAvailable(MainDashBoardActivity.this)) {
-                        AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, (adEveryNDownloads == 1), new AdStatusListener(MainDashBoardActivity.this, webTitlerr));
+                        AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, (adEveryNDownloads == 1), new OpenNaturalVideoOnAdListener(MainDashBoardActivity.this, webTitlerr));
                     } else {
                         UtilsClass.showToastMsg(getResources().getString(R.string.no_internet), MainDashBoardActivity.this, false);
 
@@ -1154,7 +1154,7 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
     }
 
     public final void showWhatsappFolderAd() {
-        AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new DashboardAdsStatusListener(MainDashBoardActivity.this));
+        AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new OpenStatusOnAdListener(MainDashBoardActivity.this));
     }
 
     @Override
@@ -1163,7 +1163,7 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
         int viewId = v.getId();
         if (viewId == R.id.realativeOne) {
             if (UtilsClass.isNetworkAvailable(MainDashBoardActivity.this)) {
-                AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new DashboardAdsRefreshListener(MainDashBoardActivity.this));
+                AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new OpenGoogleOnAdListener(MainDashBoardActivity.this));
             } else {
                 UtilsClass.showToastMsg(getResources().getString(R.string.no_internet), MainDashBoardActivity.this, false);
             }
@@ -1177,28 +1177,28 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
 
         } else if (viewId == R.id.realativeThree) {
             if (UtilsClass.isNetworkAvailable(MainDashBoardActivity.this)) {
-                AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new AdStatusReloadListener(MainDashBoardActivity.this));
+                AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new OpenInstagramOnAdListener(MainDashBoardActivity.this));
             } else {
                 UtilsClass.showToastMsg(getResources().getString(R.string.no_internet), MainDashBoardActivity.this, false);
             }
 
         } else if (viewId == R.id.realativeFour) {
             if (UtilsClass.isNetworkAvailable(MainDashBoardActivity.this)) {
-                AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new DashboardAdListener(MainDashBoardActivity.this));
+                AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new OpenImdbOnAdListener(MainDashBoardActivity.this));
             } else {
                 UtilsClass.showToastMsg(getResources().getString(R.string.no_internet), MainDashBoardActivity.this, false);
             }
 
         } else if (viewId == R.id.realativeFive) {
             if (UtilsClass.isNetworkAvailable(MainDashBoardActivity.this)) {
-                AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new AdStatusUpdateListener(MainDashBoardActivity.this));
+                AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new OpenTwitterOnAdListener(MainDashBoardActivity.this));
             } else {
                 UtilsClass.showToastMsg(getResources().getString(R.string.no_internet), MainDashBoardActivity.this, false);
             }
 
         } else if (viewId == R.id.realativeSix) {
             if (UtilsClass.isNetworkAvailable(MainDashBoardActivity.this)) {
-                AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new DashboardAdsReloadListener(MainDashBoardActivity.this));
+                AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new OpenTikTokOnAdListener(MainDashBoardActivity.this));
             } else {
                 UtilsClass.showToastMsg(getResources().getString(R.string.no_internet), MainDashBoardActivity.this, false);
             }
@@ -1211,7 +1211,7 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
             }
 
         } else if (viewId == R.id.relativeSarch) {
-            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new DashboardAdsUpdateListener(MainDashBoardActivity.this));
+            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new SearchFocusOnAdListener(MainDashBoardActivity.this));
 
         } else if (viewId == R.id.relfeedback) {
 
@@ -1246,7 +1246,7 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
             overflowPopup.showAsDropDown(popupMenuIcon, -150, 0);
 
         } else if (viewId == R.id.imgCenterAdd) {
-            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new AdStatusDashListener(MainDashBoardActivity.this));
+            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new OpenLinkDownloadOnAdListener(MainDashBoardActivity.this));
 
         } else if (viewId == R.id.imgReloadCancel) {
 
@@ -1290,16 +1290,16 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
             }
 
         } else if (viewId == R.id.realtiveWallpaper) {
-            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new MainDashboardAdListener(MainDashBoardActivity.this));
+            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new OpenWallpaperOnAdListener(MainDashBoardActivity.this));
 
         } else if (viewId == R.id.cardWall1) {
-            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new MainDashboardAdListener(MainDashBoardActivity.this));
+            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new OpenWallpaperOnAdListener(MainDashBoardActivity.this));
 
         } else if (viewId == R.id.cardWall2) {
-            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new MainDashboardAdListener(MainDashBoardActivity.this));
+            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new OpenWallpaperOnAdListener(MainDashBoardActivity.this));
 
         } else if (viewId == R.id.cardWall3) {
-            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new MainDashboardAdListener(MainDashBoardActivity.this));
+            AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new OpenWallpaperOnAdListener(MainDashBoardActivity.this));
 
         } else if (viewId == R.id.realtiveTab1) {
             // Stepping back to the first history entry closes the tab.
@@ -1400,7 +1400,7 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
                         .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .check();
             } else {
-                AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new RefreshAdStatusListener(MainDashBoardActivity.this));
+                AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, false, new OpenFinishedOnAdListener(MainDashBoardActivity.this));
             }
 
         }

@@ -32,7 +32,7 @@ import app.ui.listeners.DownloadOptionsClickListener;
 import app.ui.listeners.FileOpenClickListener;
 import app.ui.listeners.NotifyItemRemovedRunnable;
 import app.ui.listeners.RefreshProgressRunnable;
-import app.ui.listeners.ShowResultAdListener;
+import app.ui.listeners.OpenVideoPlayOnAdListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
@@ -366,9 +366,9 @@ public class VideoProgressFragment extends Fragment {
             }
         }
 
-        // Opening the file is handed to ShowResultAdListener, which runs after the ad flow with
+        // Opening the file is handed to OpenVideoPlayOnAdListener, which runs after the ad flow with
         // the chosen path.
-        AllVDClass.getInstance().DisplayAd((AppCompatActivity) getActivity(), false, new ShowResultAdListener(this, resultVideoPath));
+        AllVDClass.getInstance().DisplayAd((AppCompatActivity) getActivity(), false, new OpenVideoPlayOnAdListener(this, resultVideoPath));
     }
 
     public class AdapterProgressList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

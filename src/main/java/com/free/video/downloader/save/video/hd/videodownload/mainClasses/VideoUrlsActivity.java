@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.listeners.ActivityDelayedRunnable;
-import app.ui.listeners.AdStatusDownloadListener;
+import app.ui.listeners.OpenProgressOnAdListener;
 import app.ui.listeners.DownloadClickListener;
 import app.ui.listeners.ResolutionClickListener;
 import app.ui.listeners.ThumbnailLoadTask;
 import app.ui.listeners.VideoParseResponseListener;
-import app.ui.listeners.VideoUrlsAdListener;
-import app.ui.listeners.VideoUrlsAdListener2;
+import app.ui.listeners.OpenFinishedDownloadsOnAdListener;
+import app.ui.listeners.FinishVideoUrlsOnAdListener;
 
 import com.free.video.downloader.save.video.hd.videodownload.AllVDClass;
 import com.free.video.downloader.save.video.hd.videodownload.R;
@@ -138,7 +138,7 @@ public class VideoUrlsActivity extends AdmobBannerBaseActivity {
     public void startDownload() {
         linkForVideo.VdInfos info = videoLinks.get(selectedPosition);
         if (Pump.hasDownloadSucceedByUrl(info.getN_link_url()) != null) {
-            AllVDClass.getInstance().DisplayAd(this, false, new VideoUrlsAdListener(this));
+            AllVDClass.getInstance().DisplayAd(this, false, new OpenFinishedDownloadsOnAdListener(this));
             return;
         }
         okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
@@ -159,7 +159,7 @@ public class VideoUrlsActivity extends AdmobBannerBaseActivity {
     @Override
     public void onBackPressed() {
         ignoreParsedLinks = true;
-        AllVDClass.getInstance().DisplayAd(this, false, new VideoUrlsAdListener2(this));
+        AllVDClass.getInstance().DisplayAd(this, false, new FinishVideoUrlsOnAdListener(this));
     }
 
     @Override
@@ -211,7 +211,7 @@ public class VideoUrlsActivity extends AdmobBannerBaseActivity {
             super.onProgress(progress);
             if (!progressShown) {
                 progressShown = true;
-                AllVDClass.getInstance().DisplayAd(outerActivity, false, new AdStatusDownloadListener(this));
+                AllVDClass.getInstance().DisplayAd(outerActivity, false, new OpenProgressOnAdListener(this));
             }
         }
     }

@@ -6,11 +6,11 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoPr
 /**
  * Ad callback that opens the video player for url once the ad finishes.
  */
-public final class ShowResultAdListener implements AdsListnerInterface {
+public final class OpenVideoPlayOnAdListener implements AdsListnerInterface {
     public final VideoProgressFragment fragment;
     public final String url;
 
-    public ShowResultAdListener(VideoProgressFragment fragment, String url) {
+    public OpenVideoPlayOnAdListener(VideoProgressFragment fragment, String url) {
         this.fragment = fragment;
         this.url = url;
     }

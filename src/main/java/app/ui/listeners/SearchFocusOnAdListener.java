@@ -3,18 +3,18 @@ package app.ui.listeners;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdsListnerInterface;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
 
-public final class DashboardAdsUpdateListener implements AdsListnerInterface {
+public final class SearchFocusOnAdListener implements AdsListnerInterface {
     public final MainDashBoardActivity activity;
 
     @Override
     public final void onAdstatus(int i) {
-        // runOnUiThread runs DashboardAdsUpdateRunnable on the main thread for any ad status. The
+        // runOnUiThread runs SearchFocusRunnable on the main thread for any ad status. The
         // code i is not read.
         MainDashBoardActivity mainDashBoardActivity = this.activity;
         mainDashBoardActivity.runOnUiThread(new SearchFocusRunnable(mainDashBoardActivity));
     }
 
-    public DashboardAdsUpdateListener(MainDashBoardActivity mainDashBoardActivity) {
+    public SearchFocusOnAdListener(MainDashBoardActivity mainDashBoardActivity) {
         this.activity = mainDashBoardActivity;
     }
 }

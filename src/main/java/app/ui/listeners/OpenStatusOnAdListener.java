@@ -4,10 +4,10 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdsList
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
 
 /**
- * Ad status callback. runOnUiThread makes DashboardAdsStatusRunnable run on the main thread
+ * Ad status callback. runOnUiThread makes OpenStatusRunnable run on the main thread
  * whatever thread reports. The status code i is ignored.
  */
-public final class DashboardAdsStatusListener implements AdsListnerInterface {
+public final class OpenStatusOnAdListener implements AdsListnerInterface {
     public final MainDashBoardActivity activity;
 
     @Override
@@ -16,7 +16,7 @@ public final class DashboardAdsStatusListener implements AdsListnerInterface {
         mainDashBoardActivity.runOnUiThread(new OpenStatusRunnable(mainDashBoardActivity));
     }
 
-    public DashboardAdsStatusListener(MainDashBoardActivity mainDashBoardActivity) {
+    public OpenStatusOnAdListener(MainDashBoardActivity mainDashBoardActivity) {
         this.activity = mainDashBoardActivity;
     }
 }

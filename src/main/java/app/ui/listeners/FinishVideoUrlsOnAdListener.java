@@ -6,11 +6,11 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoUr
 /**
  * Ad listener for VideoUrlsActivity; continues on the UI thread whatever the ad status.
  */
-public final class VideoUrlsAdListener2 implements AdsListnerInterface {
+public final class FinishVideoUrlsOnAdListener implements AdsListnerInterface {
 
     public final VideoUrlsActivity activity;
 
-    public VideoUrlsAdListener2(VideoUrlsActivity activity) {
+    public FinishVideoUrlsOnAdListener(VideoUrlsActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package app.ui.listeners;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdsListnerInterface;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
 
-public final class DashboardAdsRefreshListener implements AdsListnerInterface {
+public final class OpenGoogleOnAdListener implements AdsListnerInterface {
     public final MainDashBoardActivity activity;
 
     /**
-     * Ad status callback. DashboardAdsRefreshRunnable is posted with runOnUiThread so it runs on
+     * Ad status callback. OpenGoogleRunnable is posted with runOnUiThread so it runs on
      * the main thread. The code i is ignored.
      */
     @Override
@@ -16,7 +16,7 @@ public final class DashboardAdsRefreshListener implements AdsListnerInterface {
         mainDashBoardActivity.runOnUiThread(new OpenGoogleRunnable(mainDashBoardActivity));
     }
 
-    public DashboardAdsRefreshListener(MainDashBoardActivity mainDashBoardActivity) {
+    public OpenGoogleOnAdListener(MainDashBoardActivity mainDashBoardActivity) {
         this.activity = mainDashBoardActivity;
     }
 }

@@ -6,11 +6,11 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDas
 /**
  * Ad listener for MainDashBoardActivity; continues on the UI thread whatever the ad status.
  */
-public final class MainDashboardAdListener implements AdsListnerInterface {
+public final class OpenWallpaperOnAdListener implements AdsListnerInterface {
 
     public final MainDashBoardActivity activity;
 
-    public MainDashboardAdListener(MainDashBoardActivity activity) {
+    public OpenWallpaperOnAdListener(MainDashBoardActivity activity) {
         this.activity = activity;
     }
 

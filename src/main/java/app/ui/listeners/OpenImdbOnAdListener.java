@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdsListnerInterface;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
 
-public final class DashboardAdListener implements AdsListnerInterface {
+public final class OpenImdbOnAdListener implements AdsListnerInterface {
     public final MainDashBoardActivity activity;
 
     @Override
@@ -12,7 +12,7 @@ public final class DashboardAdListener implements AdsListnerInterface {
         activity.runOnUiThread(new OpenImdbRunnable(activity));
     }
 
-    public DashboardAdListener(MainDashBoardActivity activity) {
+    public OpenImdbOnAdListener(MainDashBoardActivity activity) {
         this.activity = activity;
     }
 }

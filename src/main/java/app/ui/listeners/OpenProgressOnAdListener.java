@@ -6,10 +6,10 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoUr
 /**
  * Listener for ad status for download.
  */
-public final class AdStatusDownloadListener implements AdsListnerInterface {
+public final class OpenProgressOnAdListener implements AdsListnerInterface {
     public final VideoUrlsActivity.DownloadStartListener listener;
 
-    public AdStatusDownloadListener(VideoUrlsActivity.DownloadStartListener listener) {
+    public OpenProgressOnAdListener(VideoUrlsActivity.DownloadStartListener listener) {
         this.listener = listener;
     }
 

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdsListnerInterface;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoUrlsActivity;
 
-public final class VideoUrlsAdListener implements AdsListnerInterface {
+public final class OpenFinishedDownloadsOnAdListener implements AdsListnerInterface {
     public final VideoUrlsActivity activity;
 
     @Override
@@ -12,7 +12,7 @@ public final class VideoUrlsAdListener implements AdsListnerInterface {
         activity.runOnUiThread(new OpenFinishedDownloadsRunnable(activity));
     }
 
-    public VideoUrlsAdListener(VideoUrlsActivity activity) {
+    public OpenFinishedDownloadsOnAdListener(VideoUrlsActivity activity) {
         this.activity = activity;
     }
 }

@@ -4,10 +4,10 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdsList
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
 
 /**
- * Any ad status, whatever its code, makes DashboardAdsReloadRunnable run on the activity's UI
+ * Any ad status, whatever its code, makes OpenTikTokTask run on the activity's UI
  * thread through runOnUiThread.
  */
-public final class DashboardAdsReloadListener implements AdsListnerInterface {
+public final class OpenTikTokOnAdListener implements AdsListnerInterface {
     public final MainDashBoardActivity activity;
 
     @Override
@@ -16,7 +16,7 @@ public final class DashboardAdsReloadListener implements AdsListnerInterface {
         mainDashBoardActivity.runOnUiThread(new OpenTikTokTask(mainDashBoardActivity));
     }
 
-    public DashboardAdsReloadListener(MainDashBoardActivity mainDashBoardActivity) {
+    public OpenTikTokOnAdListener(MainDashBoardActivity mainDashBoardActivity) {
         this.activity = mainDashBoardActivity;
     }
 }

@@ -7,7 +7,7 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDas
  * Ad callback: whatever the ad status, posts an {@link OpenNaturalVideoRunnable}
  * to the UI thread.
  */
-public final class AdStatusListener implements AdsListnerInterface {
+public final class OpenNaturalVideoOnAdListener implements AdsListnerInterface {
 
     /** The dashboard whose download button asked for the ad. */
     public final MainDashBoardActivity owner;
@@ -18,7 +18,7 @@ public final class AdStatusListener implements AdsListnerInterface {
     /**
      * owner is the dashboard, and url is forwarded as the title.
      */
-    public AdStatusListener(MainDashBoardActivity owner, String url) {
+    public OpenNaturalVideoOnAdListener(MainDashBoardActivity owner, String url) {
         this.owner = owner;
         this.url = url;
     }

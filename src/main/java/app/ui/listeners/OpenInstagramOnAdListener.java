@@ -4,18 +4,15 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdsList
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
 
 /** Ad listener that runs a dashboard action on the UI thread */
-
-public final class RefreshAdStatusListener implements AdsListnerInterface {
+public final class OpenInstagramOnAdListener implements AdsListnerInterface {
     public final MainDashBoardActivity activity;
-
-    public RefreshAdStatusListener(MainDashBoardActivity activity) {
+    public OpenInstagramOnAdListener(MainDashBoardActivity activity) {
         this.activity = activity;
     }
-
     @Override
     public void onAdstatus(int status) {
-        // status is ignored, and the action runs for every report. It is posted because the
-        // callback thread isn't fixed here.
-        activity.runOnUiThread(new OpenFinishedRunnable(activity));
+        // status is ignored, and the action runs for every report. Posted so it runs on the UI
+        // thread.
+        activity.runOnUiThread(new InstagramOpenRunnable(activity));
     }
 }

@@ -6,10 +6,10 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDas
 /**
  * Ad status listener for the dashboard.
  */
-public final class AdStatusDashListener implements AdsListnerInterface {
+public final class OpenLinkDownloadOnAdListener implements AdsListnerInterface {
     public final MainDashBoardActivity activity;
 
-    public AdStatusDashListener(MainDashBoardActivity activity) {
+    public OpenLinkDownloadOnAdListener(MainDashBoardActivity activity) {
         this.activity = activity;
     }
 

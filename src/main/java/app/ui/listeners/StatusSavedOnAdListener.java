@@ -6,10 +6,10 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdsList
 /**
  * Ad status listener that reports the saved status on the UI thread.
  */
-public final class AdStatusFileListener implements AdsListnerInterface {
+public final class StatusSavedOnAdListener implements AdsListnerInterface {
     public final ActivityVideoPlayForDownloadvid activity;
 
-    public AdStatusFileListener(ActivityVideoPlayForDownloadvid activity) {
+    public StatusSavedOnAdListener(ActivityVideoPlayForDownloadvid activity) {
         this.activity = activity;
     }
 

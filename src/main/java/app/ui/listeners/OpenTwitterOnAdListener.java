@@ -4,9 +4,9 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdsList
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
 
 /** Ad listener that runs a dashboard action on the UI thread */
-public final class AdStatusUpdateListener implements AdsListnerInterface {
+public final class OpenTwitterOnAdListener implements AdsListnerInterface {
     public final MainDashBoardActivity activity;
-    public AdStatusUpdateListener(MainDashBoardActivity activity) {
+    public OpenTwitterOnAdListener(MainDashBoardActivity activity) {
         this.activity = activity;
     }
     @Override
