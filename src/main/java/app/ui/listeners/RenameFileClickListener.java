@@ -67,7 +67,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
                 inputMethodManager.showSoftInput(currentFocus, 1);
             }
             imageView.setOnClickListener(new HideKeyboardAndDismissListener(downloadViewHolder, dialog));
-            textView.setOnClickListener(new RenameFileClickListener2(downloadViewHolder, editText, dialog));
+            textView.setOnClickListener(new RenameFileSubmitListener(downloadViewHolder, editText, dialog));
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();

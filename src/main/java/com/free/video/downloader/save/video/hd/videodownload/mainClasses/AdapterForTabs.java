@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.listeners.TabItemClickListener;
-import app.ui.listeners.TabPositionClickListener;
+import app.ui.listeners.TabCloseClickListener;
+import app.ui.listeners.TabSelectClickListener;
 
 import com.free.video.downloader.save.video.hd.videodownload.R;
 
@@ -67,8 +67,8 @@ public class AdapterForTabs extends RecyclerView.Adapter<AdapterForTabs.TabViewH
         }
 
         // Listeners get the holder and are replaced on each bind.
-        holder.itemView.setOnClickListener(new TabPositionClickListener(this, holder));
-        holder.imgClose.setOnClickListener(new TabItemClickListener(this, holder));
+        holder.itemView.setOnClickListener(new TabSelectClickListener(this, holder));
+        holder.imgClose.setOnClickListener(new TabCloseClickListener(this, holder));
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.listeners.ResolutionItemClickListener;
-import app.ui.listeners.ResolutionItemClickListener2;
+import app.ui.listeners.ResolutionRadioClickListener;
+import app.ui.listeners.ResolutionRowClickListener;
 import app.ui.listeners.ResolveVideoMetadataRunnable;
 
 import com.free.video.downloader.save.video.hd.videodownload.R;
@@ -116,8 +116,8 @@ public class AdapterVideoResolutionUrlList extends RecyclerView.Adapter<AdapterV
             holder.txtSize.setText(urlModel.getLocal_size());
         }
 
-        holder.radioBtn.setOnClickListener(new ResolutionItemClickListener(this, holder));
-        holder.itemView.setOnClickListener(new ResolutionItemClickListener2(this, holder));
+        holder.radioBtn.setOnClickListener(new ResolutionRadioClickListener(this, holder));
+        holder.itemView.setOnClickListener(new ResolutionRowClickListener(this, holder));
     }
 
     @Override

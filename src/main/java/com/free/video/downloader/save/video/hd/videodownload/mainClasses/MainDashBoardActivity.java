@@ -109,7 +109,7 @@ import app.ui.listeners.SslCancelClickListener;
 import app.ui.listeners.SslProceedClickListener;
 import app.ui.listeners.SuggestionTouchListener;
 import app.ui.listeners.LoadPageRunnable;
-import app.ui.listeners.TabCloseListener;
+import app.ui.listeners.TabActionListener;
 import app.ui.listeners.WallPaperListType;
 import app.ui.listeners.OpenWallpaperOnAdListener;
 import app.ui.listeners.WebDownloadListener;
@@ -1375,7 +1375,7 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
             tswb = new AdapterForTabs(MainDashBoardActivity.this, mylistNames);
             recyclerView.setAdapter(tswb);
 
-            tswb.setOnItemClickListener(new TabCloseListener(this, dialog));
+            tswb.setOnItemClickListener(new TabActionListener(this, dialog));
 
 
 

@@ -16,9 +16,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.listeners.status.StatusOptionZeroClickListener;
-import app.ui.listeners.status.StatusOptionOneClickListener;
-import app.ui.listeners.status.StatusOptionTwoClickListener;
+import app.ui.listeners.status.SavedTabClickListener;
+import app.ui.listeners.status.VideosTabClickListener;
+import app.ui.listeners.status.ImagesTabClickListener;
 import app.ui.listeners.status.StatusAdFinishListener;
 
 import com.free.video.downloader.save.video.hd.videodownload.AllVDClass;
@@ -102,9 +102,9 @@ public class StatusForWaWabActivity extends AdmobBannerBaseActivity {
         headerText.setText("WA Status");
         // An empty string is the default when no folder has been stored under this key.
         waPath = prefs.getString("app_wa_path", "");
-        tab1Layout.setOnClickListener(new StatusOptionTwoClickListener(this));
-        tab2Layout.setOnClickListener(new StatusOptionOneClickListener(this));
-        tab3Layout.setOnClickListener(new StatusOptionZeroClickListener(this));
+        tab1Layout.setOnClickListener(new ImagesTabClickListener(this));
+        tab2Layout.setOnClickListener(new VideosTabClickListener(this));
+        tab3Layout.setOnClickListener(new SavedTabClickListener(this));
 
 
         // Keeps the tab header in step with swipes. selectTab also moves the pager, so taps and

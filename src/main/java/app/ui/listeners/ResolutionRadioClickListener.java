@@ -5,13 +5,13 @@ import android.view.View;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdapterVideoResolutionUrlList;
 
 /**
- * Click listener for resolution item.
+ * Click on the radio button of a resolution row.
  */
-public final class ResolutionItemClickListener implements View.OnClickListener {
+public final class ResolutionRadioClickListener implements View.OnClickListener {
     public final AdapterVideoResolutionUrlList adapter;
     public final AdapterVideoResolutionUrlList.ResolutionViewHolder holder;
 
-    public ResolutionItemClickListener(AdapterVideoResolutionUrlList adapter, AdapterVideoResolutionUrlList.ResolutionViewHolder holder) {
+    public ResolutionRadioClickListener(AdapterVideoResolutionUrlList adapter, AdapterVideoResolutionUrlList.ResolutionViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

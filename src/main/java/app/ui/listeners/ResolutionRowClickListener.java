@@ -9,12 +9,12 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.Adapter
 /**
  * Passes a click on a resolution row, with its position and entry, to the adapter's listener.
  */
-public final class ResolutionItemClickListener2 implements View.OnClickListener {
+public final class ResolutionRowClickListener implements View.OnClickListener {
 
     public final AdapterVideoResolutionUrlList adapter;
     public final AdapterVideoResolutionUrlList.ResolutionViewHolder holder;
 
-    public ResolutionItemClickListener2(
+    public ResolutionRowClickListener(
             AdapterVideoResolutionUrlList adapter,
             AdapterVideoResolutionUrlList.ResolutionViewHolder holder) {
         this.adapter  = adapter;

@@ -5,14 +5,14 @@ import android.view.View;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsappdata.StatusForWaWabActivity;
 
 /**
- * Option one selects tab 1, the only option whose name matches its index.
+ * Videos tab (tab2Layout) selects page 1.
  */
-public final class StatusOptionOneClickListener
+public final class VideosTabClickListener
         implements View.OnClickListener {
 
     public final StatusForWaWabActivity activity;
 
-    public StatusOptionOneClickListener(
+    public VideosTabClickListener(
             StatusForWaWabActivity activity
     ) {
         this.activity = activity;

@@ -14,12 +14,15 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoPr
 
 import java.io.File;
 
-public final class RenameFileClickListener2 implements View.OnClickListener {
+/**
+ * Submit button of the rename dialog: renames the downloaded file to the typed title.
+ */
+public final class RenameFileSubmitListener implements View.OnClickListener {
     public final VideoProgressFragment.DownloadViewHolder holder;
     public final EditText editText;
     public final Dialog dialog;
 
-    public RenameFileClickListener2(VideoProgressFragment.DownloadViewHolder holder, EditText editText, Dialog dialog) {
+    public RenameFileSubmitListener(VideoProgressFragment.DownloadViewHolder holder, EditText editText, Dialog dialog) {
         this.holder = holder;
         this.editText = editText;
         this.dialog = dialog;

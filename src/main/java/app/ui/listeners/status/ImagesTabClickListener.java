@@ -5,14 +5,14 @@ import android.view.View;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsappdata.StatusForWaWabActivity;
 
 /**
- * Option zero selects tab 2, so option names run in reverse of tab indices.
+ * Images tab (tab1Layout) selects page 0.
  */
-public final class StatusOptionZeroClickListener
+public final class ImagesTabClickListener
         implements View.OnClickListener {
 
     public final StatusForWaWabActivity activity;
 
-    public StatusOptionZeroClickListener(
+    public ImagesTabClickListener(
             StatusForWaWabActivity activity
     ) {
         this.activity = activity;
@@ -20,6 +20,6 @@ public final class StatusOptionZeroClickListener
 
     @Override
     public void onClick(View v) {
-        activity.selectTab(2);
+        activity.selectTab(0);
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdapterForTabs;
 
 /**
- * Click listener for tab item.
+ * Close icon of a tab row: asks the tab listener to close that tab (action 1).
  */
-public final class TabItemClickListener implements View.OnClickListener {
+public final class TabCloseClickListener implements View.OnClickListener {
     public final AdapterForTabs adapter;
     public final AdapterForTabs.TabViewHolder holder;
 
-    public TabItemClickListener(AdapterForTabs adapter, AdapterForTabs.TabViewHolder holder) {
+    public TabCloseClickListener(AdapterForTabs adapter, AdapterForTabs.TabViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -21,11 +21,11 @@ public final class TabItemClickListener implements View.OnClickListener {
         // With no listener set, the click is dropped.
         AdapterForTabs.OnItemClickListener listener = this.adapter.itemClickListener;
         if (listener != null) {
-            // The adapter's listener must be a TabCloseListener; any other type throws
+            // The adapter's listener must be a TabActionListener; any other type throws
             // ClassCastException.
-            TabCloseListener tabListener = (TabCloseListener) listener;
+            TabActionListener tabListener = (TabActionListener) listener;
             int position = this.holder.getAdapterPosition();
-            // Action code 1; TabPositionClickListener sends 0. The position is -1 while the item
+            // Action code 1; TabSelectClickListener sends 0. The position is -1 while the item
             // is being removed.
             tabListener.onTabAction(position, 1, "");
         }

@@ -5,14 +5,14 @@ import android.view.View;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsappdata.StatusForWaWabActivity;
 
 /**
- * Option two selects tab 0, the reverse of option zero's tab 2.
+ * Saved tab (tab3Layout) selects page 2.
  */
-public final class StatusOptionTwoClickListener
+public final class SavedTabClickListener
         implements View.OnClickListener {
 
     public final StatusForWaWabActivity activity;
 
-    public StatusOptionTwoClickListener(
+    public SavedTabClickListener(
             StatusForWaWabActivity activity
     ) {
         this.activity = activity;
@@ -20,6 +20,6 @@ public final class StatusOptionTwoClickListener
 
     @Override
     public void onClick(View v) {
-        activity.selectTab(0);
+        activity.selectTab(2);
     }
 }

@@ -10,7 +10,7 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDas
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class TabCloseListener implements AdapterForTabs.OnItemClickListener {
+public final class TabActionListener implements AdapterForTabs.OnItemClickListener {
     public final MainDashBoardActivity activity;
     public final Dialog dialog;
 
@@ -58,7 +58,7 @@ public final class TabCloseListener implements AdapterForTabs.OnItemClickListene
         }
     }
 
-    public TabCloseListener(MainDashBoardActivity activity, Dialog dialog) {
+    public TabActionListener(MainDashBoardActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
