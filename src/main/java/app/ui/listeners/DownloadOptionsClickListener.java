@@ -47,9 +47,9 @@ public final class DownloadOptionsClickListener implements View.OnClickListener 
 
             // Row ids are wired out of numeric order: linera2 is share, linera3 rename, linera5
             // path. Match handlers by id, not position. Each handler also gets the sheet.
-            linearLayout1.setOnClickListener(new DismissAndClickListener(downloadViewHolder, bottomSheetDialog));
+            linearLayout1.setOnClickListener(new DismissAndPlayPauseClickListener(downloadViewHolder, bottomSheetDialog));
 
-            linearLayout4.setOnClickListener(new ViewHolderClickListener(downloadViewHolder, bottomSheetDialog));
+            linearLayout4.setOnClickListener(new DismissAndDeleteClickListener(downloadViewHolder, bottomSheetDialog));
 
             linearLayout3.setOnClickListener(new RenameFileClickListener(downloadViewHolder, bottomSheetDialog));
 

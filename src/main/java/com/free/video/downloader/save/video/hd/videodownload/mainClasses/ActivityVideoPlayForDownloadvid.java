@@ -29,16 +29,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ui.listeners.StatusSavedOnAdListener;
 import app.ui.listeners.DelayedHideViewRunnable;
 import app.ui.listeners.FinishActivityClickListener;
-import app.ui.listeners.FullscreenToggleListener;
+import app.ui.listeners.UnlockScreenClickListener;
 import app.ui.listeners.HideControlsIfPlayingRunnable;
 import app.ui.listeners.MuteToggleListener;
 import app.ui.listeners.OrientationToggleListener;
 import app.ui.listeners.PlayPauseClickListener;
 import app.ui.listeners.PlayerAdListener;
-import app.ui.listeners.ShowControlsClickListener;
-import app.ui.listeners.ShowImageOnUiRunnable;
+import app.ui.listeners.LockScreenClickListener;
+import app.ui.listeners.HideUnlockIconAfterTouchRunnable;
 import app.ui.listeners.ShowViewClickListener;
-import app.ui.listeners.VideoPlayToggleClickListener;
+import app.ui.listeners.ResizeModeClickListener;
 import app.ui.listeners.VolumeChangeListener;
 import app.ui.listeners.VolumeLabelListener;
 import app.ui.listeners.ViewVisibilityRunnable;
@@ -191,7 +191,7 @@ public class ActivityVideoPlayForDownloadvid extends AppCompatActivity {
         zoomButton.setImageResource(drawableList[zoomMode % drawableList.length]);
         zoomText = findViewById(R.id.aspecttext);
 
-        zoomButton.setOnClickListener(new VideoPlayToggleClickListener(this, zoomButton, hideControlsIfPlaying));
+        zoomButton.setOnClickListener(new ResizeModeClickListener(this, zoomButton, hideControlsIfPlaying));
         player.addListener(new Player.Listener() {
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
@@ -407,7 +407,7 @@ public class ActivityVideoPlayForDownloadvid extends AppCompatActivity {
                         if (ActivityVideoPlayForDownloadvid.screenLocked) {
                             if (lockButton.getVisibility() == View.GONE) {
                                 lockButton.setVisibility(View.VISIBLE);
-                                new Handler().postDelayed(new ShowImageOnUiRunnable(ActivityVideoPlayForDownloadvid.this, lockButton), 2000);
+                                new Handler().postDelayed(new HideUnlockIconAfterTouchRunnable(ActivityVideoPlayForDownloadvid.this, lockButton), 2000);
                             }
                         } else {
                             Handler handler;
@@ -456,8 +456,8 @@ public class ActivityVideoPlayForDownloadvid extends AppCompatActivity {
 
         View lockVideoButton = findViewById(R.id.lockbtn);
         final ImageView unlockButtonRef = lockButton;
-        lockVideoButton.setOnClickListener(new ShowControlsClickListener(this, bottomPanel, topBar, unlockButtonRef));
-        lockButton.setOnClickListener(new FullscreenToggleListener(this, lockButton, bottomPanel, topBar));
+        lockVideoButton.setOnClickListener(new LockScreenClickListener(this, bottomPanel, topBar, unlockButtonRef));
+        lockButton.setOnClickListener(new UnlockScreenClickListener(this, lockButton, bottomPanel, topBar));
         volumeView.setMaxprogress(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         volumeView.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 

@@ -3,7 +3,7 @@ package com.free.video.downloader.save.video.hd.videodownload.mainClasses;
 import android.app.Dialog;
 import android.view.View;
 
-import app.ui.listeners.ClearTabsAdsListener;
+import app.ui.listeners.NewTabOnAdListener;
 
 import com.free.video.downloader.save.video.hd.videodownload.AllVDClass;
 
@@ -17,9 +17,9 @@ public class MainDashBoardActivity$12 implements View.OnClickListener {
     }
 
     /**
-     * The dialog is not dismissed here; it goes to ClearTabsAdsListener along with this listener.
+     * The dialog is not dismissed here; it goes to NewTabOnAdListener along with this listener.
      */
     public void onClick(View v) {
-        AllVDClass.getInstance().DisplayAd(this.activity, false, new ClearTabsAdsListener(this, this.dialog));
+        AllVDClass.getInstance().DisplayAd(this.activity, false, new NewTabOnAdListener(this, this.dialog));
     }
 }

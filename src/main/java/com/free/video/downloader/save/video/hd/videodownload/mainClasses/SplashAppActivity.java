@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import app.ui.listeners.SkipSplashClickListener;
+import app.ui.listeners.RetryConfigClickListener;
 import app.ui.listeners.SplashTimeoutRunnable;
 
 import com.free.video.downloader.save.video.hd.videodownload.AllVDClass;
@@ -73,7 +73,7 @@ public class SplashAppActivity extends AppCompatActivity {
         splashShowAd = prefs.getInt("splash_show_ad", 0);
         noInternetCard = findViewById(R.id.cardNoInternet);
         okText = findViewById(R.id.txtOk);
-        okText.setOnClickListener(new SkipSplashClickListener(this));
+        okText.setOnClickListener(new RetryConfigClickListener(this));
         MobileAds.initialize(this);
         handler = new Handler();
 

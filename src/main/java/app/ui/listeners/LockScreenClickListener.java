@@ -12,13 +12,13 @@ import java.util.Objects;
  * Lock button of the player. It hides system UI, controls and title, and briefly shows the lock
  * icon.
  */
-public final class ShowControlsClickListener implements View.OnClickListener {
+public final class LockScreenClickListener implements View.OnClickListener {
     public final ActivityVideoPlayForDownloadvid activity;
     public final View controlsView;
     public final View titleView;
     public final ImageView imageView;
 
-    public ShowControlsClickListener(ActivityVideoPlayForDownloadvid videoActivity, View controlsView, View titleView, ImageView imageView) {
+    public LockScreenClickListener(ActivityVideoPlayForDownloadvid videoActivity, View controlsView, View titleView, ImageView imageView) {
         this.activity = videoActivity;
         this.controlsView = controlsView;
         this.titleView = titleView;
@@ -39,7 +39,7 @@ public final class ShowControlsClickListener implements View.OnClickListener {
         controlsView.setVisibility(View.GONE);
         titleView.setVisibility(View.GONE);
         imageView.setVisibility(View.VISIBLE);
-        // The lock icon stays visible for 2 seconds before RunOnUiImageRunnable runs.
-        new Handler().postDelayed(new RunOnUiImageRunnable(activity, imageView), 2000L);
+        // The lock icon stays visible for 2 seconds before HideUnlockIconAfterLockRunnable runs.
+        new Handler().postDelayed(new HideUnlockIconAfterLockRunnable(activity, imageView), 2000L);
     }
 }

@@ -9,13 +9,13 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.Activit
 /**
  * Unlocks the player and shows its controls again.
  */
-public final class FullscreenToggleListener implements View.OnClickListener {
+public final class UnlockScreenClickListener implements View.OnClickListener {
     public final ActivityVideoPlayForDownloadvid activity;
     public final ImageView imageView;
     public final View topView;
     public final View bottomView;
 
-    public FullscreenToggleListener(ActivityVideoPlayForDownloadvid activity, ImageView imageView, View topView, View bottomView) {
+    public UnlockScreenClickListener(ActivityVideoPlayForDownloadvid activity, ImageView imageView, View topView, View bottomView) {
         this.activity = activity;
         this.imageView = imageView;
         this.topView = topView;

@@ -5,11 +5,11 @@ import android.app.Dialog;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity$12;
 
-public final class ClearTabsRunnable implements Runnable {
+public final class NewTabRunnable implements Runnable {
     public final MainDashBoardActivity$12 host;
     public final Dialog dialog;
 
-    public ClearTabsRunnable(MainDashBoardActivity$12 hostActivity, Dialog dialog) {
+    public NewTabRunnable(MainDashBoardActivity$12 hostActivity, Dialog dialog) {
         this.host = hostActivity;
         this.dialog = dialog;
     }

@@ -7,10 +7,10 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.SplashA
 /**
  * Click listener that hides the no-internet card and fetches the app config again.
  */
-public final class SkipSplashClickListener implements View.OnClickListener {
+public final class RetryConfigClickListener implements View.OnClickListener {
     public final SplashAppActivity activity;
 
-    public SkipSplashClickListener(SplashAppActivity activity) {
+    public RetryConfigClickListener(SplashAppActivity activity) {
         this.activity = activity;
     }
 

@@ -10,12 +10,12 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.Activit
  * Zoom button for the player. Each tap advances the resize mode, updates its label and icon, and
  * restarts the auto-hide timer.
  */
-public final class VideoPlayToggleClickListener implements View.OnClickListener {
+public final class ResizeModeClickListener implements View.OnClickListener {
     public final ActivityVideoPlayForDownloadvid activity;
     public final ImageView imageView;
     public final Runnable hideRunnable;
 
-    public VideoPlayToggleClickListener(ActivityVideoPlayForDownloadvid activity, ImageView imageView, Runnable runnable) {
+    public ResizeModeClickListener(ActivityVideoPlayForDownloadvid activity, ImageView imageView, Runnable runnable) {
         this.activity = activity;
         this.imageView = imageView;
         this.hideRunnable = runnable;
@@ -45,7 +45,7 @@ public final class VideoPlayToggleClickListener implements View.OnClickListener 
             activity.zoomText.setText(activity.resizeModeNames[ActivityVideoPlayForDownloadvid.zoomMode % 5]);
             imageView.setImageResource(activity.drawableList[ActivityVideoPlayForDownloadvid.zoomMode % 5]);
             activity.playerView.setResizeMode(ActivityVideoPlayForDownloadvid.zoomMode % 5);
-            new Handler().postDelayed(new HideViewTask(activity), 300L);
+            new Handler().postDelayed(new HideZoomTextRunnable(activity), 300L);
             // Removing before reposting restarts the 4-second hide timer, so repeated taps extend
             // it instead of stacking hides.
             activity.uiHandler.removeCallbacks(runnable);

@@ -6,10 +6,10 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoPr
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /** Click listener that dismisses the sheet and clicks the holder's close button */
-public final class ViewHolderClickListener implements View.OnClickListener {
+public final class DismissAndDeleteClickListener implements View.OnClickListener {
     public final VideoProgressFragment.DownloadViewHolder viewHolder;
     public final BottomSheetDialog sheet;
-    public ViewHolderClickListener(VideoProgressFragment.DownloadViewHolder holder, BottomSheetDialog sheet) {
+    public DismissAndDeleteClickListener(VideoProgressFragment.DownloadViewHolder holder, BottomSheetDialog sheet) {
         this.viewHolder = holder;
         this.sheet = sheet;
     }

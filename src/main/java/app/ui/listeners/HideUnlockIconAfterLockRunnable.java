@@ -8,7 +8,7 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.Activit
  * Posts a {@link HideImageViewRunnable} for the image view to the main thread
  * if the Activity is not finishing.
  */
-public final class RunOnUiImageRunnable implements Runnable {
+public final class HideUnlockIconAfterLockRunnable implements Runnable {
 
     /** The hosting Activity. */
     public final ActivityVideoPlayForDownloadvid activity;
@@ -19,7 +19,7 @@ public final class RunOnUiImageRunnable implements Runnable {
     /**
      * The image view is only handed on, never used here.
      */
-    public RunOnUiImageRunnable(ActivityVideoPlayForDownloadvid activity, ImageView imageView) {
+    public HideUnlockIconAfterLockRunnable(ActivityVideoPlayForDownloadvid activity, ImageView imageView) {
         this.activity = activity;
         this.imageView = imageView;
     }

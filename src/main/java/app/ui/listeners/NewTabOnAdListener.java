@@ -6,20 +6,20 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdsList
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity$12;
 
 /**
- * Once the ad reports any status, ClearTabsRunnable opens a fresh tab and closes the dialog on the
+ * Once the ad reports any status, NewTabRunnable opens a fresh tab and closes the dialog on the
  * UI thread.
  */
-public final class ClearTabsAdsListener implements AdsListnerInterface {
+public final class NewTabOnAdListener implements AdsListnerInterface {
     public final MainDashBoardActivity$12 host;
     public final Dialog dialog;
 
-    public ClearTabsAdsListener(MainDashBoardActivity$12 hostActivity, Dialog dialog) {
+    public NewTabOnAdListener(MainDashBoardActivity$12 hostActivity, Dialog dialog) {
         this.host = hostActivity;
         this.dialog = dialog;
     }
 
     @Override
     public final void onAdstatus(int i) {
-        this.host.activity.runOnUiThread(new ClearTabsRunnable(this.host, this.dialog));
+        this.host.activity.runOnUiThread(new NewTabRunnable(this.host, this.dialog));
     }
 }

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityVideoPlayForDownloadvid;
 
-public final class HideViewTask implements Runnable {
+public final class HideZoomTextRunnable implements Runnable {
     public final ActivityVideoPlayForDownloadvid activity;
 
     @Override
@@ -11,7 +11,7 @@ public final class HideViewTask implements Runnable {
         activity.zoomText.setVisibility(8);
     }
 
-    public HideViewTask(ActivityVideoPlayForDownloadvid activity) {
+    public HideZoomTextRunnable(ActivityVideoPlayForDownloadvid activity) {
         this.activity = activity;
     }
 }

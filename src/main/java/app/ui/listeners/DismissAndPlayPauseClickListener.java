@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 /**
  * Dismisses the bottom-sheet dialog and programmatically clicks the holder's play/pause button.
  */
-public final class DismissAndClickListener implements View.OnClickListener {
+public final class DismissAndPlayPauseClickListener implements View.OnClickListener {
 
     /** The download holder that owns the sheet. */
     public final VideoProgressFragment.DownloadViewHolder holder;
@@ -19,7 +19,7 @@ public final class DismissAndClickListener implements View.OnClickListener {
     /**
      * The sheet and the holder must belong to the same row.
      */
-    public DismissAndClickListener(VideoProgressFragment.DownloadViewHolder holder, BottomSheetDialog sheet) {
+    public DismissAndPlayPauseClickListener(VideoProgressFragment.DownloadViewHolder holder, BottomSheetDialog sheet) {
         this.holder = holder;
         this.sheet = sheet;
     }

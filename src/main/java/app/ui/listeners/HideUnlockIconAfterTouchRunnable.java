@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityVideoPlayForDownloadvid;
 
 /** Posts the image view update to the UI thread unless the activity is finishing. */
-public final class ShowImageOnUiRunnable implements Runnable {
+public final class HideUnlockIconAfterTouchRunnable implements Runnable {
     public final ActivityVideoPlayForDownloadvid activity;
     public final ImageView imageView;
-    public ShowImageOnUiRunnable(ActivityVideoPlayForDownloadvid activity, ImageView iv) {
+    public HideUnlockIconAfterTouchRunnable(ActivityVideoPlayForDownloadvid activity, ImageView iv) {
         this.activity = activity;
         this.imageView = iv;
     }
