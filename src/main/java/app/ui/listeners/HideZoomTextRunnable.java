@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityVideoPlayForDownloadvid;
 
 public final class HideZoomTextRunnable implements Runnable {
@@ -7,8 +9,8 @@ public final class HideZoomTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 8 is View.GONE, so the zoom label also gives up its layout space.
-        activity.zoomText.setVisibility(8);
+        // GONE, so the zoom label also gives up its layout space.
+        activity.zoomText.setVisibility(View.GONE);
     }
 
     public HideZoomTextRunnable(ActivityVideoPlayForDownloadvid activity) {

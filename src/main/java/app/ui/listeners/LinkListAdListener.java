@@ -11,17 +11,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class LinkListAdListener implements AdsListnerInterface {
     public final ActivityLinkToVideoDownload activity;
-    public final CopyOnWriteArrayList listeners;
+    public final CopyOnWriteArrayList links;
 
     @Override
     public final void onAdstatus(int status) {
         ActivityLinkToVideoDownload activity = this.activity;
-        CopyOnWriteArrayList listeners = this.listeners;
-        activity.runOnUiThread(new OpenVideoUrlsRunnable(activity, listeners));
+        CopyOnWriteArrayList links = this.links;
+        activity.runOnUiThread(new OpenVideoUrlsRunnable(activity, links));
     }
 
-    public LinkListAdListener(ActivityLinkToVideoDownload activity, CopyOnWriteArrayList listeners) {
+    public LinkListAdListener(ActivityLinkToVideoDownload activity, CopyOnWriteArrayList links) {
         this.activity = activity;
-        this.listeners = listeners;
+        this.links = links;
     }
 }

@@ -21,7 +21,7 @@ public final class OpenFinishedDownloadsTask implements Runnable {
         Objects.requireNonNull(owner);
         Intent intent = new Intent(owner.activity, ActivityVideosFinishedDownload.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         owner.activity.startActivity(intent);
     }
 

@@ -18,9 +18,9 @@ public final class OpenFinishedRunnable implements Runnable {
     @Override
     public final void run() {
         Intent intent = new Intent(activity, ActivityVideosFinishedDownload.class);
-        // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP: if the finished screen is
+        // With NEW_TASK | CLEAR_TOP, if the finished screen is
         // already in the task, the screens above it are cleared.
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 }

@@ -20,7 +20,7 @@ public final class OpenProgressRunnable implements Runnable {
         Intent intent = new Intent(this.listener.outerActivity, ProgressVideosActivity.class);
         // Same NEW_TASK | CLEAR_TOP flags: a progress screen already in the task has the screens
         // above it cleared.
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.listener.outerActivity.startActivity(intent);
     }
 }

@@ -16,8 +16,8 @@ public final class RetryConfigClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Hide the no-internet card (8 = GONE), then run the config fetch again from the start.
-        this.activity.noInternetCard.setVisibility(8);
+        // Hide the no-internet card (GONE), then run the config fetch again from the start.
+        this.activity.noInternetCard.setVisibility(View.GONE);
         this.activity.fetchAppConfig();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import com.free.video.downloader.save.video.hd.videodownload.appglobalclasses.UtilsClass;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityVideoPlayForDownloadvid;
 
@@ -16,8 +18,8 @@ public final class StatusSavedRunnable implements Runnable {
     @Override
     public final void run() {
         // Must run on the UI thread because it changes views; StatusSavedOnAdListener posts it there.
-        // Hide the save panel (8 = GONE) before the toast appears, as the status is saved now.
-        activity.sharePanel.setVisibility(8);
+        // Hide the save panel (GONE) before the toast appears, as the status is saved now.
+        activity.sharePanel.setVisibility(View.GONE);
         UtilsClass.showToastMsg("Status Saved", activity, false);
     }
 }
