@@ -18,7 +18,7 @@ public final class PasteClipboardListener implements View.OnClickListener {
             // Only the first clip item is used. coerceToText turns URI or intent items into text
             // as well.
             String text = activity.clipboardManager.getPrimaryClip().getItemAt(0).coerceToText(activity).toString();
-            activity.linkInput.setText(text.toString());
+            activity.linkInput.setText(text);
             activity.linkInput.requestFocus();
         }
     }

@@ -63,8 +63,8 @@ public final class PasteLinkClickListener implements View.OnClickListener {
             d.setCanceledOnTouchOutside(true);
             d.setCancelable(true);
 
-            TextView dialogTitle    = (TextView) d.findViewById(R.id.txtSubMit);
-            RelativeLayout reFeedBack = (RelativeLayout) d.findViewById(R.id.realtiveFeedBack);
+            TextView dialogTitle    = d.findViewById(R.id.txtSubMit);
+            RelativeLayout reFeedBack = d.findViewById(R.id.realtiveFeedBack);
 
             dialogTitle.setOnClickListener(new DialogDismissClickListener(d));
             reFeedBack.setOnClickListener(new DialogDismissClickListener(d));
