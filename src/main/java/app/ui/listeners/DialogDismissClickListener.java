@@ -3,10 +3,10 @@ package app.ui.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityLinkToVideoDownload;
 
 /**
  * Closes the given dialog on any click, whichever view was tapped.
+ * Click handler that only dismisses the dialog it was built with. The clicked view is ignored.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
     public final Dialog dialog;
@@ -14,7 +14,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-        int startIndex = ActivityLinkToVideoDownload.startIndex;
         dialog.dismiss();
     }
 
