@@ -24,7 +24,7 @@ import app.ui.listeners.WelcomeFlowDelayRunnable;
 
 import com.free.video.downloader.save.video.hd.videodownload.AllVDClass;
 import com.free.video.downloader.save.video.hd.videodownload.R;
-import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.ViewpagerAlbertList;
+import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.FragmentListPagerAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -36,7 +36,7 @@ public class ActivityAppWelcomeFlow extends AppCompatActivity implements View.On
     public LinearLayout dotsLayout;
     public int dotCount;
     public ImageView[] dots;
-    public ViewpagerAlbertList pagerAdapter;
+    public FragmentListPagerAdapter pagerAdapter;
     public HelpFragment firstHelpFragment = null;
     public HelpFragment secondHelpFragment = null;
     public HelpFragment thirdHelpFragment = null;
@@ -61,7 +61,7 @@ public class ActivityAppWelcomeFlow extends AppCompatActivity implements View.On
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         dotsLayout = (LinearLayout) findViewById(R.id.SliderDots);
         preferences = PreferenceManager.getDefaultSharedPreferences(AllVDClass.getInstance());
-        pagerAdapter = new ViewpagerAlbertList(getSupportFragmentManager());
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager());
         if (firstHelpFragment == null) {
             firstHelpFragment = new HelpFragment();
             Bundle bundle = new Bundle();

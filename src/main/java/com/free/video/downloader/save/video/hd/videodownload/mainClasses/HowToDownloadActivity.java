@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.free.video.downloader.save.video.hd.videodownload.R;
-import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.ViewpagerAlbertList;
+import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.FragmentListPagerAdapter;
 
 /**
  * The download guide: the four HelpFragment pages of the welcome flow, opened from the help icon
@@ -18,7 +18,7 @@ public class HowToDownloadActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_how_to_download);
-        ViewpagerAlbertList pagerAdapter = new ViewpagerAlbertList(getSupportFragmentManager());
+        FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager());
         // "int_data" is the page index 0 to 3, as in the welcome flow.
         for (int i = 0; i < 4; i++) {
             HelpFragment helpFragment = new HelpFragment();

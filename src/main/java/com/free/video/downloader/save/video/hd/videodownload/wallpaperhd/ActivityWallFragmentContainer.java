@@ -148,7 +148,7 @@ public class ActivityWallFragmentContainer extends AdmobBannerBaseActivity imple
         }
 
         // Add viewPager Adapter
-        ViewpagerAlbertList viewpagerAlbertList = new ViewpagerAlbertList(getSupportFragmentManager());
+        FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager());
 
         // Edge wallpapers have no categories, so there is one page with cat_id 0 and position 0. A
         // fragment already held in the field is reused.
@@ -161,9 +161,9 @@ public class ActivityWallFragmentContainer extends AdmobBannerBaseActivity imple
 
                 wallpaperListFragment.setArguments(mBundle);
             }
-            viewpagerAlbertList.addFragment(wallpaperListFragment, "0");
+            pagerAdapter.addFragment(wallpaperListFragment, "0");
 
-            viewPager.setAdapter(viewpagerAlbertList);
+            viewPager.setAdapter(pagerAdapter);
             viewPager.setOffscreenPageLimit(1);
         } else {
             // One page per tab: frag_pos is the tab index and the tag is "data_" plus that index.
@@ -176,9 +176,9 @@ public class ActivityWallFragmentContainer extends AdmobBannerBaseActivity imple
                 mBundle.putInt("cat_id", tabData.get(m).getCat_id());
 
                 wallpaperListFragment.setArguments(mBundle);
-                viewpagerAlbertList.addFragment(wallpaperListFragment, "data_" + m);
+                pagerAdapter.addFragment(wallpaperListFragment, "data_" + m);
             }
-            viewPager.setAdapter(viewpagerAlbertList);
+            viewPager.setAdapter(pagerAdapter);
             // Keeps every page alive, so 5 tabs give a limit of 4. ViewPager raises values below 1
             // to 1, which covers one tab or none.
             viewPager.setOffscreenPageLimit(tabData.size() - 1);

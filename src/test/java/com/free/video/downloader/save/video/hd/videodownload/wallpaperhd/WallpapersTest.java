@@ -125,7 +125,7 @@ public class WallpapersTest {
         hub.findViewById(card).performClick();
         ActivityWallFragmentContainer screen = Robolectric.buildActivity(ActivityWallFragmentContainer.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
-        FragmentWallPaperList list = (FragmentWallPaperList) ((ViewpagerAlbertList) screen.viewPager.getAdapter()).getItem(0);
+        FragmentWallPaperList list = (FragmentWallPaperList) ((FragmentListPagerAdapter) screen.viewPager.getAdapter()).getItem(0);
         until(() -> !list.items.isEmpty() || list.errorView.getVisibility() == View.VISIBLE);
         AppStart.idle(2);
         return list;
@@ -211,7 +211,7 @@ public class WallpapersTest {
         hub.findViewById(R.id.cardSimapleWallper).performClick();
         ActivityWallFragmentContainer screen = Robolectric.buildActivity(ActivityWallFragmentContainer.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
-        FragmentWallPaperList list = (FragmentWallPaperList) ((ViewpagerAlbertList) screen.viewPager.getAdapter()).getItem(0);
+        FragmentWallPaperList list = (FragmentWallPaperList) ((FragmentListPagerAdapter) screen.viewPager.getAdapter()).getItem(0);
         until(() -> list.errorView.getVisibility() == View.VISIBLE);
         assertEquals("Something went wrong !", ((TextView) list.errorView.findViewById(R.id.txtHeadetText)).getText().toString());
 

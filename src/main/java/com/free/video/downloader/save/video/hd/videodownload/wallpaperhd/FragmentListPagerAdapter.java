@@ -11,12 +11,12 @@ import java.util.List;
 /**
  * Pager adapter backed by parallel lists. Page i uses fragments[i] and titles[i].
  */
-public class ViewpagerAlbertList extends FragmentPagerAdapter {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
-    public ViewpagerAlbertList(@NonNull FragmentManager fm) {
+    public FragmentListPagerAdapter(@NonNull FragmentManager fm) {
         super(fm);
     }
 
