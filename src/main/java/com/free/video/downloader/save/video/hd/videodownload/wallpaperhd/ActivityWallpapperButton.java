@@ -56,7 +56,7 @@ public class ActivityWallpapperButton extends AdmobBannerBaseActivity implements
     }
 
     public final void fetchCategories() {
-        RetrofitLinkData rest = ApiCallWallaper.getRetrofitInstance().create(RetrofitLinkData.class);
+        RetrofitLinkData rest = ApiCallWallpaper.getRetrofitInstance().create(RetrofitLinkData.class);
         Call<DataCategoryForCatListAPI> call = rest.getSlashData("5595");
         call.enqueue(new Callback<DataCategoryForCatListAPI>() {
             @Override

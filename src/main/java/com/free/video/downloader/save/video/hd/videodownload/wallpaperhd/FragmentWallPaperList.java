@@ -189,7 +189,7 @@ public class FragmentWallPaperList extends Fragment implements View.OnClickListe
             seed = new Random().nextInt(900000000) - 100000000;
         }
 
-        (call = ApiCallWallaper.getRetrofitInstance().create(RetrofitLinkData.class)
+        (call = ApiCallWallpaper.getRetrofitInstance().create(RetrofitLinkData.class)
                 .getMixAllVids(type, page, seed, query, catId))
                 .enqueue(new Callback<DataWallpaperList>() {
                     @Override

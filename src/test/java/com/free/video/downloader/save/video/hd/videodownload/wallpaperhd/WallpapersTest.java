@@ -79,8 +79,8 @@ public class WallpapersTest {
     @Before
     public void servers() {
         server = StandInServer.startAll();
-        ApiCallWallaper.retrofit = null;
-        ApiCallWallaper.retrofit = ApiCallWallaper.getRetrofitInstance().newBuilder()
+        ApiCallWallpaper.retrofit = null;
+        ApiCallWallpaper.retrofit = ApiCallWallpaper.getRetrofitInstance().newBuilder()
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
         ConstantForUtils.wallpaperTabs.clear();
         ConstantForUtils.wallpaperTabsCache.clear();
@@ -233,7 +233,7 @@ public class WallpapersTest {
         FragmentWallPaperList list = category(R.id.cardSimapleWallper);
         int[] noticed = noticed(list.adapter);
         try (ServerSocket closed = new ServerSocket(0)) {
-            ApiCallWallaper.retrofit = ApiCallWallaper.retrofit.newBuilder().baseUrl("http://127.0.0.1:" + closed.getLocalPort() + "/").build();
+            ApiCallWallpaper.retrofit = ApiCallWallpaper.retrofit.newBuilder().baseUrl("http://127.0.0.1:" + closed.getLocalPort() + "/").build();
         }
         scrollToEnd(list);
         until(() -> !list.items.contains(null));

@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-public class ApiCallWallaper {
+public class ApiCallWallpaper {
 
     public static Retrofit retrofit = null;
     public static OkHttpClient.Builder clientBuilder = null;
