@@ -55,7 +55,7 @@ import com.free.video.downloader.save.video.hd.videodownload.parser.InPas.InPHom
 import com.free.video.downloader.save.video.hd.videodownload.parser.InPas.InPNd;
 import com.free.video.downloader.save.video.hd.videodownload.parser.InPas.InPSM;
 import com.free.video.downloader.save.video.hd.videodownload.parser.PnhParser;
-import com.free.video.downloader.save.video.hd.videodownload.parser.VimPaser;
+import com.free.video.downloader.save.video.hd.videodownload.parser.VimParser;
 import com.free.video.downloader.save.video.hd.videodownload.parser.YPrnParser;
 import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.BorderlightSpecific;
 import com.google.android.gms.ads.AdSize;
@@ -310,7 +310,7 @@ public class UtilsClass {
                 } else if (page.contains("page_params.video.mediaDefinition")) {
                     new YPrnParser(new LocalParseCallbackF(url), title).findLinks(page);
                 } else if (page.contains("\"progressive\"")) {
-                    new VimPaser(new LocalParseCallbackG(url), title).findLinks(page);
+                    new VimParser(new LocalParseCallbackG(url), title).findLinks(page);
                 } else {
                     handleEmptyParse();
                 }

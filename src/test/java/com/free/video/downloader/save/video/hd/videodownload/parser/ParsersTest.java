@@ -41,7 +41,7 @@ public class ParsersTest {
     public void yPrnAndVimGiveMp4RowsAndEmptyListsForOtherPages() {
         new YPrnParser(into, "clip").findLinks("page_params.video.mediaDefinition = [{\"videoUrl\":\"https://cdn.test/y.mp4\",\"quality\":\"480\"},"
                 + "{\"videoUrl\":\"\",\"quality\":\"240\"}];");
-        new VimPaser(into, "clip").findLinks("{\"request\":{\"files\":{\"progressive\":[{\"url\":\"https://cdn.test/v.mp4\",\"width\":1280,\"height\":720}]}}}");
+        new VimParser(into, "clip").findLinks("{\"request\":{\"files\":{\"progressive\":[{\"url\":\"https://cdn.test/v.mp4\",\"width\":1280,\"height\":720}]}}}");
         assertEquals(2, rows.size());
         assertEquals("clip_480", rows.get(0).getN_link_title());
         assertEquals("mp4", rows.get(0).getN_link_extension());
@@ -50,7 +50,7 @@ public class ParsersTest {
         assertEquals("", rows.get(1).getnHeaders());
 
         rows.clear();
-        new VimPaser(into, "clip").findLinks("<html>not json</html>");
+        new VimParser(into, "clip").findLinks("<html>not json</html>");
         new YPrnParser(into, "clip").findLinks("<html></html>");
         assertTrue(rows.isEmpty());
     }

@@ -11,12 +11,12 @@ import org.json.JSONObject;
  * Reads a JSON document, not HTML. Each request.files.progressive entry becomes an mp4 link with
  * its width and height.
  */
-public class VimPaser {
+public class VimParser {
 
     public final String title;
     public final LocalParser callback;
 
-    public VimPaser(LocalParser callback, String title) {
+    public VimParser(LocalParser callback, String title) {
         this.title = title;
         this.callback = callback;
     }
