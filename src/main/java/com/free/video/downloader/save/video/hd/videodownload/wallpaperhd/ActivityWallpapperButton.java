@@ -102,11 +102,11 @@ public class ActivityWallpapperButton extends AdmobBannerBaseActivity implements
                 }
             }
 
-            if (data.getArrStataicPaper().size() > 0) {
-                for (int index = 0; index < data.getArrStataicPaper().size(); index++) {
-                    DataLocalTabData objData = new DataLocalTabData(data.getArrStataicPaper().get(index).getIs_selected()
-                            , data.getArrStataicPaper().get(index).getCat_id()
-                            , data.getArrStataicPaper().get(index).getCat_name());
+            if (data.getArrStaticPaper().size() > 0) {
+                for (int index = 0; index < data.getArrStaticPaper().size(); index++) {
+                    DataLocalTabData objData = new DataLocalTabData(data.getArrStaticPaper().get(index).getIs_selected()
+                            , data.getArrStaticPaper().get(index).getCat_id()
+                            , data.getArrStaticPaper().get(index).getCat_name());
                     ConstantForUtils.wallpaperTabsCache.add(objData);
                 }
             }

@@ -7,21 +7,21 @@ import java.util.List;
 public class DataCategoryForCatListAPI {
 
     @SerializedName("livewallpaper_list")
-    private List<LivePaper> LivePapers = null;
+    private List<LivePaper> livePapers = null;
 
     @SerializedName("wallpaper_list")
-    private List<StataicPaper> StataicPapers = null;
+    private List<StaticPaper> staticPapers = null;
 
     @SerializedName("msgcode")
     private Integer msgcode;
 
 
     public List<LivePaper> getArrLivePaper() {
-        return LivePapers;
+        return livePapers;
     }
 
-    public List<StataicPaper> getArrStataicPaper() {
-        return StataicPapers;
+    public List<StaticPaper> getArrStaticPaper() {
+        return staticPapers;
     }
 
 
@@ -56,7 +56,7 @@ public class DataCategoryForCatListAPI {
 
     }
 
-    public class StataicPaper {
+    public class StaticPaper {
         @SerializedName("is_selected")
         private Integer is_selected;
 
