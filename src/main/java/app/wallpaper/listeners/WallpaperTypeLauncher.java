@@ -21,12 +21,12 @@ public final class WallpaperTypeLauncher implements Runnable {
         if (activity2.selectedType.equalsIgnoreCase("livewallpaper")) {
             // The intent carries no extras, so the type and its display name reach the next screen
             // only through these two preferences.
-            activity2.preferences4.edit().putString("extra_type", "livewallpaper").apply();
-            activity2.preferences4.edit().putString("extra_type_name", "Live WallPaper").apply();
+            activity2.defaultPrefs.edit().putString("extra_type", "livewallpaper").apply();
+            activity2.defaultPrefs.edit().putString("extra_type_name", "Live WallPaper").apply();
             intent = new Intent(activity2, ActivityWallFragmentContainer.class);
         } else if (activity2.selectedType.equalsIgnoreCase("wallpaper")) {
-            activity2.preferences4.edit().putString("extra_type", "wallpaper").apply();
-            activity2.preferences4.edit().putString("extra_type_name", "HD WallPaper").apply();
+            activity2.defaultPrefs.edit().putString("extra_type", "wallpaper").apply();
+            activity2.defaultPrefs.edit().putString("extra_type_name", "HD WallPaper").apply();
             intent = new Intent(activity2, ActivityWallFragmentContainer.class);
         } else {
             return;

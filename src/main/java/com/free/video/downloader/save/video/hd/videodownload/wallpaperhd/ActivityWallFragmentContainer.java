@@ -43,7 +43,7 @@ public class ActivityWallFragmentContainer extends AdmobBannerBaseActivity imple
     public AdapterWallTab tabAdapter;
     public int selectedPosition = 0;
 
-    public SharedPreferences preferences2;
+    public SharedPreferences defaultPrefs;
 
     public String extraTypeName = "";
     public String extraType = "";
@@ -55,10 +55,10 @@ public class ActivityWallFragmentContainer extends AdmobBannerBaseActivity imple
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wall_container);
 
-        preferences2 = PreferenceManager.getDefaultSharedPreferences(AllVDClass.getInstance());
+        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(AllVDClass.getInstance());
         // "livewallpaper" is used when the key was never written.
-        extraType = preferences2.getString("extra_type", "livewallpaper");
-        extraTypeName = preferences2.getString("extra_type_name", "WallPaper");
+        extraType = defaultPrefs.getString("extra_type", "livewallpaper");
+        extraTypeName = defaultPrefs.getString("extra_type_name", "WallPaper");
 
         titleText = findViewById(R.id.txtAppName);
         closeButton = findViewById(R.id.imgClose);

@@ -52,7 +52,7 @@ public class ActivityWallPaperViewScreen extends AdmobBannerBaseActivity impleme
     public PlayerView playerView;
     public ExoPlayer exoPlayer;
 
-    public SharedPreferences preferences3;
+    public SharedPreferences defaultPrefs;
 
     public String wallpaperType = "";
 
@@ -77,8 +77,8 @@ public class ActivityWallPaperViewScreen extends AdmobBannerBaseActivity impleme
 
         Bundle getBundle = this.getIntent().getExtras();
 
-        preferences3 = PreferenceManager.getDefaultSharedPreferences(AllVDClass.getInstance());
-        wallpaperType = preferences3.getString("extra_type", "livewallpaper");
+        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(AllVDClass.getInstance());
+        wallpaperType = defaultPrefs.getString("extra_type", "livewallpaper");
 
         if (!bannerShown) {
             bannerShown = true;

@@ -26,7 +26,7 @@ public class ActivityWallpapperButton extends AdmobBannerBaseActivity implements
 
     public String selectedType = "";
     public CardView liveWallpaperCard, simpleWallpaperCard;
-    public SharedPreferences preferences4;
+    public SharedPreferences defaultPrefs;
     public ImageView closeImage;
     public boolean isBannerItemApplied = false;
 
@@ -46,7 +46,7 @@ public class ActivityWallpapperButton extends AdmobBannerBaseActivity implements
             ShowSmallBannerAd();
         }
 
-        preferences4 = PreferenceManager.getDefaultSharedPreferences(AllVDClass.getInstance());
+        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(AllVDClass.getInstance());
 
         liveWallpaperCard.setOnClickListener(this);
         simpleWallpaperCard.setOnClickListener(this);
