@@ -30,7 +30,7 @@ public final class PnhParser {
 
         if (!TextUtils.isEmpty(html)) {
             try {
-                // The pattern drops the outer "[{" and "}]". They are added back on line 33 so the
+                // The pattern drops the outer "[{" and "}]". They are added back below so the
                 // capture parses as a JSON array. The greedy group runs to the last "}]," in the
                 // page.
                 Pattern pattern = Pattern.compile("\"mediaDefinitions\":\\[\\{(.*)\\}\\],");
@@ -54,16 +54,14 @@ public final class PnhParser {
                 }
                 // Fallback: rebuild the URL from the concatenated flashvars variables
                 if (result.size() == 0) {
-                    Matcher match1 = Pattern.compile("var\\s+(flashvars_\\d+)\\s+=").matcher(html);
+                    Matcher flashvarsMatcher = Pattern.compile("var\\s+(flashvars_\\d+)\\s+=").matcher(html);
                     Matcher varMatcher;
-                    if (match1.find()) {
+                    if (flashvarsMatcher.find()) {
                         // Matches lines like flashvars_N["key"] = expr;. Group 1 is the key and
                         // group 2 is the variable name on the right.
-                        varMatcher = Pattern.compile(match1.group(1) + "\\[\"([^\"]*)\"\\]\\s+=\\s+([^;]*);").matcher(html);
-                        JSONArray jsonArray = new JSONArray();
-
+                        varMatcher = Pattern.compile(flashvarsMatcher.group(1) + "\\[\"([^\"]*)\"\\]\\s+=\\s+([^;]*);").matcher(html);
                         while (varMatcher.find()) {
-                            String sti = varMatcher.group(2);
+                            String varName = varMatcher.group(2);
                             Pattern p = Pattern.compile("var\\s+" + varMatcher.group(2) + "=([^;]*);");
                             Matcher m = p.matcher(html);
                             if (m.find()) {
@@ -74,10 +72,10 @@ public final class PnhParser {
                                 StringBuilder url = new StringBuilder();
 
                                 for (String s : arr) {
-                                    Matcher match3 = Pattern.compile("var\\s+" + s.trim() + "=([^;]*);").matcher(html);
-                                    if (match3.find()) {
-                                        if (match3.group(1) != null)
-                                            url.append(match3.group(1).trim().replaceAll("\"", "").replaceAll("\\+", "").replaceAll(" ", "").trim());
+                                    Matcher partMatcher = Pattern.compile("var\\s+" + s.trim() + "=([^;]*);").matcher(html);
+                                    if (partMatcher.find()) {
+                                        if (partMatcher.group(1) != null)
+                                            url.append(partMatcher.group(1).trim().replaceAll("\"", "").replaceAll("\\+", "").replaceAll(" ", "").trim());
                                     }
                                 }
                                 if (!url.toString().isEmpty()) {
@@ -86,9 +84,9 @@ public final class PnhParser {
                                     lnk.setN_link_url(url.toString());
                                     lnk.setN_link_extension("mp4");
                                     lnk.setN_link_title(title);
-                                    // The flashvars key becomes the format, and the URL is reused
+                                    // The variable name becomes the format, and the URL is reused
                                     // as the image.
-                                    lnk.setN_link_format(sti);
+                                    lnk.setN_link_format(varName);
                                     lnk.setN_link_image(url.toString());
 
                                     result.add(lnk);
