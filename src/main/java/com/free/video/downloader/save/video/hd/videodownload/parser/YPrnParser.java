@@ -25,12 +25,12 @@ public final class YPrnParser {
     }
 
     public final void findLinks(String html) {
-        ArrayList<linkForVideo.VdInfos> mResult = new ArrayList<>();
+        ArrayList<linkForVideo.VdInfos> result = new ArrayList<>();
         JSONArray jsons;
         try {
             if (!TextUtils.isEmpty(html)) {
                 // The lazy group stops at the first "];". The unescaped dots match any character.
-                // The brackets are added back on line 182.
+                // The brackets are added back below.
                 Pattern pattern = Pattern.compile("page_params.video.mediaDefinition\\s+=\\s+\\[(.*?)\\];");
                 Matcher matcher = pattern.matcher(html);
                 if (matcher.find()) {
@@ -49,7 +49,7 @@ public final class YPrnParser {
                             // Appends the quality to the title, so "clip" with quality "720"
                             // becomes "clip_720".
                             lnk.setN_link_title(title + "_" + lnk.getN_link_format());
-                            mResult.add(lnk);
+                            result.add(lnk);
                         }
                     }
                 }
@@ -58,7 +58,7 @@ public final class YPrnParser {
         }
         // Delivered even after an exception.
         if (callback != null) {
-            callback.parseData(mResult);
+            callback.parseData(result);
         }
     }
 }
