@@ -13,14 +13,14 @@ public class InPGph implements Serializable {
     private InPSM shortcode_media;
 
     @SerializedName("user")
-    public InPUser insUsr;
+    public InPUser user;
 
     public InPSM getShortcode_media() {
         return shortcode_media;
     }
 
-    public InPUser getUser_media() {
-        return insUsr;
+    public InPUser getUser() {
+        return user;
     }
 
     public void setShortcode_media(InPSM shortcode_media) {
