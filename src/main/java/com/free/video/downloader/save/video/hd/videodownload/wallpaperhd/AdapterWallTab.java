@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -99,7 +98,6 @@ public class AdapterWallTab extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public WallTabViewHolder(final View itemView) {
             super(itemView);
             titleText = itemView.findViewById(R.id.txtCatName);
-            RelativeLayout parent = itemView.findViewById(R.id.relativeParent);
             bottomLine = itemView.findViewById(R.id.viewBtmLine);
 
         }

@@ -42,8 +42,7 @@ public class AdapterWallpaperList extends RecyclerView.Adapter<RecyclerView.View
 
         public ImageViewHolder(final View itemView) {
             super(itemView);
-            ImageView imageTable = itemView.findViewById(R.id.imgMainImage);
-            this.imageView = imageTable;
+            this.imageView = itemView.findViewById(R.id.imgMainImage);
             cardView = itemView.findViewById(R.id.cardParent);
         }
     }
@@ -113,8 +112,6 @@ public class AdapterWallpaperList extends RecyclerView.Adapter<RecyclerView.View
                     .error(R.drawable.ic_default_image_in)
                     .fallback(R.drawable.ic_default_image_in)
                     .into(imgHolder.imageView);
-
-            String url = item.getThumbImg().trim();
 
             imgHolder.itemView.setOnClickListener(
                     new WallpaperItemClickFirst(this, holder)
