@@ -39,8 +39,6 @@ public class ActivityWallpapperButton extends AdmobBannerBaseActivity implements
         liveWallpaperCard = findViewById(R.id.cardLiveWallper);
         simpleWallpaperCard = findViewById(R.id.cardSimapleWallper);
 
-        closeImage = findViewById(R.id.imgClose);
-
         if (!isBannerItemApplied) {
             isBannerItemApplied = true;
             ShowSmallBannerAd();
