@@ -75,7 +75,7 @@ public class ActivityWallPaperViewScreen extends AdmobBannerBaseActivity impleme
         previewImage = findViewById(R.id.imgPreview);
         progressBar = findViewById(R.id.imgProgress);
 
-        Bundle getBundle = this.getIntent().getExtras();
+        Bundle extras = this.getIntent().getExtras();
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(AllVDClass.getInstance());
         wallpaperType = defaultPrefs.getString("extra_type", "livewallpaper");
@@ -85,9 +85,9 @@ public class ActivityWallPaperViewScreen extends AdmobBannerBaseActivity impleme
             ShowSmallBannerAd();
         }
 
-        if (getBundle != null) {
+        if (extras != null) {
             // Edge wallpapers are previewed and downloaded the same way as live ones.
-            wallpaperItem = (DataWallpaperList.DataList) getBundle.getSerializable("data_model");
+            wallpaperItem = (DataWallpaperList.DataList) extras.getSerializable("data_model");
             if (wallpaperType.equalsIgnoreCase("edgewallpaper")) {
                 wallpaperType = "livewallpaper";
             }
