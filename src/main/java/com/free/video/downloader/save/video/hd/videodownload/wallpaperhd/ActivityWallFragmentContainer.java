@@ -155,11 +155,11 @@ public class ActivityWallFragmentContainer extends AdmobBannerBaseActivity imple
         if (extraType.equalsIgnoreCase("edgewallpaper")) {
             if (wallpaperListFragment == null) {
                 wallpaperListFragment = new FragmentWallPaperList();
-                Bundle mBundle = new Bundle();
-                mBundle.putInt("frag_pos", 0);
-                mBundle.putInt("cat_id", 0);
+                Bundle args = new Bundle();
+                args.putInt("frag_pos", 0);
+                args.putInt("cat_id", 0);
 
-                wallpaperListFragment.setArguments(mBundle);
+                wallpaperListFragment.setArguments(args);
             }
             pagerAdapter.addFragment(wallpaperListFragment, "0");
 
@@ -171,11 +171,11 @@ public class ActivityWallFragmentContainer extends AdmobBannerBaseActivity imple
             for (int m = 0; m < tabData.size(); m++) {
                 wallpaperListFragment = new FragmentWallPaperList();
 
-                Bundle mBundle = new Bundle();
-                mBundle.putInt("frag_pos", m);
-                mBundle.putInt("cat_id", tabData.get(m).getCat_id());
+                Bundle args = new Bundle();
+                args.putInt("frag_pos", m);
+                args.putInt("cat_id", tabData.get(m).getCat_id());
 
-                wallpaperListFragment.setArguments(mBundle);
+                wallpaperListFragment.setArguments(args);
                 pagerAdapter.addFragment(wallpaperListFragment, "data_" + m);
             }
             viewPager.setAdapter(pagerAdapter);
@@ -235,8 +235,8 @@ public class ActivityWallFragmentContainer extends AdmobBannerBaseActivity imple
 
     // Layout manager that swallows IndexOutOfBoundsException thrown during layout
     public class WrapContentLinearLayoutManager extends LinearLayoutManager {
-        public WrapContentLinearLayoutManager(Context context, int vertical, boolean b) {
-            super(context, vertical, b);
+        public WrapContentLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+            super(context, orientation, reverseLayout);
         }
 
         @Override
