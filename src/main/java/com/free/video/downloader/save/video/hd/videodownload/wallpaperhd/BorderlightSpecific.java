@@ -24,11 +24,11 @@ public class BorderlightSpecific extends WallpaperService  {
         public VideoEngine() {
             preferences = PreferenceManager.getDefaultSharedPreferences(AllVDClass.getInstance());
 
-            String name = preferences.getString("livewallURL","");
+            String videoPath = preferences.getString("livewallURL","");
 
-            if (!(name == null || name.isEmpty())) {
+            if (!(videoPath == null || videoPath.isEmpty())) {
 
-                mediaPlayer = MediaPlayer.create(getBaseContext(), Uri.parse(name));
+                mediaPlayer = MediaPlayer.create(getBaseContext(), Uri.parse(videoPath));
                 // create() returns null when the video cannot be opened
                 if (mediaPlayer != null) {
                     mediaPlayer.setLooping(true);
