@@ -2,11 +2,11 @@ package app.progress;
 
 import com.free.video.downloader.save.video.hd.videodownload.appglobalclasses.UtilsClass;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ListerApiVideoParce;
-import com.free.video.downloader.save.video.hd.videodownload.parser.LocalParser;
+import com.free.video.downloader.save.video.hd.videodownload.parser.LocalParseCallback;
 
 import java.util.ArrayList;
 
-public final class LocalParseCallbackH implements LocalParser {
+public final class LocalParseCallbackH implements LocalParseCallback {
     public final String url;
     public LocalParseCallbackH(String url) {
         this.url = url;

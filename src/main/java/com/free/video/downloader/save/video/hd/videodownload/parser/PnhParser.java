@@ -17,10 +17,10 @@ import org.json.JSONObject;
  */
 public final class PnhParser {
     public final String title;
-    public final LocalParser callback;
+    public final LocalParseCallback callback;
 
 
-    public PnhParser(LocalParser callback, String title) {
+    public PnhParser(LocalParseCallback callback, String title) {
         this.title = title;
         this.callback = callback;
     }

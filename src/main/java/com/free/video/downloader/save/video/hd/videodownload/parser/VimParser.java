@@ -14,9 +14,9 @@ import org.json.JSONObject;
 public class VimParser {
 
     public final String title;
-    public final LocalParser callback;
+    public final LocalParseCallback callback;
 
-    public VimParser(LocalParser callback, String title) {
+    public VimParser(LocalParseCallback callback, String title) {
         this.title = title;
         this.callback = callback;
     }

@@ -17,9 +17,9 @@ import org.json.JSONObject;
  */
 public final class YPrnParser {
     public final String title;
-    public final LocalParser callback;
+    public final LocalParseCallback callback;
 
-    public YPrnParser(LocalParser callback, String title) {
+    public YPrnParser(LocalParseCallback callback, String title) {
         this.title = title;
         this.callback = callback;
     }

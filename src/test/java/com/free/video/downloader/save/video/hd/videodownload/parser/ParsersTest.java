@@ -17,7 +17,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ParsersTest {
     private final List<VdInfos> rows = new ArrayList<>();
-    private final LocalParser into = rows::addAll;
+    private final LocalParseCallback into = rows::addAll;
 
     @Test
     public void pnhReadsMediaDefinitionsElseRebuildsFlashvarsUrls() {

@@ -4,10 +4,10 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkFor
 
 import java.util.ArrayList;
 
-public interface LocalParser
+public interface LocalParseCallback
 {
     /**
-     * Called with the list of VdInfos entries to parse.
+     * Called with the links a parser found; the list may be empty.
      */
     void parseData(ArrayList<linkForVideo.VdInfos> downloads);
 }
