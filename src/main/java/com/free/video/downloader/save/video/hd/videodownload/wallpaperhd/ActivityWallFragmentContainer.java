@@ -70,20 +70,20 @@ public class ActivityWallFragmentContainer extends AdmobBannerBaseActivity imple
         // Any other type, including "edgewallpaper", leaves it empty.
         if (extraType.equalsIgnoreCase("livewallpaper")) {
             if (ConstantForUtils.wallpaperTabs.size() > 0) {
-                for (int g = 0; g < ConstantForUtils.wallpaperTabs.size(); g++) {
+                for (int i = 0; i < ConstantForUtils.wallpaperTabs.size(); i++) {
                     // Each entry is built as a new DataLocalTabData. The selection flags changed
                     // in onPageSelected therefore touch these objects, not the entries of the
                     // shared list.
-                    DataLocalTabData tabItem = new DataLocalTabData(ConstantForUtils.wallpaperTabs.get(g).getIs_selected(), ConstantForUtils.wallpaperTabs.get(g).getCat_id(),
-                            ConstantForUtils.wallpaperTabs.get(g).getCat_name());
+                    DataLocalTabData tabItem = new DataLocalTabData(ConstantForUtils.wallpaperTabs.get(i).getIs_selected(), ConstantForUtils.wallpaperTabs.get(i).getCat_id(),
+                            ConstantForUtils.wallpaperTabs.get(i).getCat_name());
                     tabData.add(tabItem);
                 }
             }
         } else if (extraType.equalsIgnoreCase("wallpaper")) {
             if (ConstantForUtils.wallpaperTabsCache.size() > 0) {
-                for (int f = 0; f < ConstantForUtils.wallpaperTabsCache.size(); f++) {
-                    DataLocalTabData tabItem = new DataLocalTabData(ConstantForUtils.wallpaperTabsCache.get(f).getIs_selected(), ConstantForUtils.wallpaperTabsCache.get(f).getCat_id(),
-                            ConstantForUtils.wallpaperTabsCache.get(f).getCat_name());
+                for (int i = 0; i < ConstantForUtils.wallpaperTabsCache.size(); i++) {
+                    DataLocalTabData tabItem = new DataLocalTabData(ConstantForUtils.wallpaperTabsCache.get(i).getIs_selected(), ConstantForUtils.wallpaperTabsCache.get(i).getCat_id(),
+                            ConstantForUtils.wallpaperTabsCache.get(i).getCat_name());
                     tabData.add(tabItem);
                 }
             }
@@ -129,11 +129,11 @@ public class ActivityWallFragmentContainer extends AdmobBannerBaseActivity imple
                     // Selection is matched by cat_id, not by index, so tabs that share a cat_id
                     // are all marked selected together.
                     DataLocalTabData tabItem = tabData.get(position);
-                    for (int g = 0; g < tabData.size(); g++) {
-                        if (tabData.get(g).getCat_id().equals(tabItem.getCat_id())) {
-                            tabData.get(g).setIs_selected(1);
+                    for (int i = 0; i < tabData.size(); i++) {
+                        if (tabData.get(i).getCat_id().equals(tabItem.getCat_id())) {
+                            tabData.get(i).setIs_selected(1);
                         } else {
-                            tabData.get(g).setIs_selected(0);
+                            tabData.get(i).setIs_selected(0);
                         }
                     }
                     tabAdapter.notifyDataSetChanged();
@@ -168,15 +168,15 @@ public class ActivityWallFragmentContainer extends AdmobBannerBaseActivity imple
         } else {
             // One page per tab: frag_pos is the tab index and the tag is "data_" plus that index.
             // After the loop, wallpaperListFragment refers only to the last page.
-            for (int m = 0; m < tabData.size(); m++) {
+            for (int i = 0; i < tabData.size(); i++) {
                 wallpaperListFragment = new FragmentWallPaperList();
 
                 Bundle args = new Bundle();
-                args.putInt("frag_pos", m);
-                args.putInt("cat_id", tabData.get(m).getCat_id());
+                args.putInt("frag_pos", i);
+                args.putInt("cat_id", tabData.get(i).getCat_id());
 
                 wallpaperListFragment.setArguments(args);
-                pagerAdapter.addFragment(wallpaperListFragment, "data_" + m);
+                pagerAdapter.addFragment(wallpaperListFragment, "data_" + i);
             }
             viewPager.setAdapter(pagerAdapter);
             // Keeps every page alive, so 5 tabs give a limit of 4. ViewPager raises values below 1
