@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.progress.CancelDialogListener;
 import app.progress.DismissDialogListener;
 import app.progress.HideKeyboardRunnable;
-import app.progress.LocalParseCallback;
+import app.progress.ParsedLinksForwarder;
 import app.progress.NoOpPauseListener;
 import app.progress.NoOpStartListener;
 import app.progress.ProgressDialogUpdater;
@@ -52,7 +52,7 @@ import com.free.video.downloader.save.video.hd.videodownload.parser.InPas.InPHom
 import com.free.video.downloader.save.video.hd.videodownload.parser.InPas.InPNd;
 import com.free.video.downloader.save.video.hd.videodownload.parser.InPas.InPSM;
 import com.free.video.downloader.save.video.hd.videodownload.parser.PnhParser;
-import com.free.video.downloader.save.video.hd.videodownload.parser.VimPaser;
+import com.free.video.downloader.save.video.hd.videodownload.parser.VimParser;
 import com.free.video.downloader.save.video.hd.videodownload.parser.YPrnParser;
 import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.BorderlightSpecific;
 import com.google.android.gms.ads.AdSize;
@@ -301,13 +301,13 @@ public class UtilsClass {
                 if (page == null) {
                     handleEmptyParse();
                 } else if (inP) {
-                    new LocalParseCallback(url).parseData(parseInP(page, prefs.getString("in_p_app_regx", ""), title));
+                    new ParsedLinksForwarder(url).parseData(parseInP(page, prefs.getString("in_p_app_regx", ""), title));
                 } else if (page.contains("\"mediaDefinitions\":[{") || page.contains("var flashvars_")) {
-                    new PnhParser(new LocalParseCallback(url), title).findLinks(page);
+                    new PnhParser(new ParsedLinksForwarder(url), title).findLinks(page);
                 } else if (page.contains("page_params.video.mediaDefinition")) {
-                    new YPrnParser(new LocalParseCallback(url), title).findLinks(page);
+                    new YPrnParser(new ParsedLinksForwarder(url), title).findLinks(page);
                 } else if (page.contains("\"progressive\"")) {
-                    new VimPaser(new LocalParseCallback(url), title).findLinks(page);
+                    new VimParser(new ParsedLinksForwarder(url), title).findLinks(page);
                 } else {
                     handleEmptyParse();
                 }

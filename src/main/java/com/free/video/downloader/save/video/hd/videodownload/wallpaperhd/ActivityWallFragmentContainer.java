@@ -43,7 +43,7 @@ public class ActivityWallFragmentContainer extends AdmobBannerBaseActivity imple
     public AdapterWallTab tabAdapter;
     public int selectedPosition = 0;
 
-    public SharedPreferences preferences2;
+    public SharedPreferences defaultPrefs;
 
     public String extraTypeName = "";
     public String extraType = "";
@@ -55,10 +55,10 @@ public class ActivityWallFragmentContainer extends AdmobBannerBaseActivity imple
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wall_container);
 
-        preferences2 = PreferenceManager.getDefaultSharedPreferences(AllVDClass.getInstance());
+        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(AllVDClass.getInstance());
         // "livewallpaper" is used when the key was never written.
-        extraType = preferences2.getString("extra_type", "livewallpaper");
-        extraTypeName = preferences2.getString("extra_type_name", "WallPaper");
+        extraType = defaultPrefs.getString("extra_type", "livewallpaper");
+        extraTypeName = defaultPrefs.getString("extra_type_name", "WallPaper");
 
         titleText = findViewById(R.id.txtAppName);
         closeButton = findViewById(R.id.imgClose);
@@ -70,20 +70,20 @@ public class ActivityWallFragmentContainer extends AdmobBannerBaseActivity imple
         // Any other type, including "edgewallpaper", leaves it empty.
         if (extraType.equalsIgnoreCase("livewallpaper")) {
             if (ConstantForUtils.wallpaperTabs.size() > 0) {
-                for (int g = 0; g < ConstantForUtils.wallpaperTabs.size(); g++) {
+                for (int i = 0; i < ConstantForUtils.wallpaperTabs.size(); i++) {
                     // Each entry is built as a new DataLocalTabData. The selection flags changed
                     // in onPageSelected therefore touch these objects, not the entries of the
                     // shared list.
-                    DataLocalTabData tabItem = new DataLocalTabData(ConstantForUtils.wallpaperTabs.get(g).getIs_selected(), ConstantForUtils.wallpaperTabs.get(g).getCat_id(),
-                            ConstantForUtils.wallpaperTabs.get(g).getCat_name());
+                    DataLocalTabData tabItem = new DataLocalTabData(ConstantForUtils.wallpaperTabs.get(i).getIs_selected(), ConstantForUtils.wallpaperTabs.get(i).getCat_id(),
+                            ConstantForUtils.wallpaperTabs.get(i).getCat_name());
                     tabData.add(tabItem);
                 }
             }
         } else if (extraType.equalsIgnoreCase("wallpaper")) {
             if (ConstantForUtils.wallpaperTabsCache.size() > 0) {
-                for (int f = 0; f < ConstantForUtils.wallpaperTabsCache.size(); f++) {
-                    DataLocalTabData tabItem = new DataLocalTabData(ConstantForUtils.wallpaperTabsCache.get(f).getIs_selected(), ConstantForUtils.wallpaperTabsCache.get(f).getCat_id(),
-                            ConstantForUtils.wallpaperTabsCache.get(f).getCat_name());
+                for (int i = 0; i < ConstantForUtils.wallpaperTabsCache.size(); i++) {
+                    DataLocalTabData tabItem = new DataLocalTabData(ConstantForUtils.wallpaperTabsCache.get(i).getIs_selected(), ConstantForUtils.wallpaperTabsCache.get(i).getCat_id(),
+                            ConstantForUtils.wallpaperTabsCache.get(i).getCat_name());
                     tabData.add(tabItem);
                 }
             }
@@ -129,11 +129,11 @@ public class ActivityWallFragmentContainer extends AdmobBannerBaseActivity imple
                     // Selection is matched by cat_id, not by index, so tabs that share a cat_id
                     // are all marked selected together.
                     DataLocalTabData tabItem = tabData.get(position);
-                    for (int g = 0; g < tabData.size(); g++) {
-                        if (tabData.get(g).getCat_id().equals(tabItem.getCat_id())) {
-                            tabData.get(g).setIs_selected(1);
+                    for (int i = 0; i < tabData.size(); i++) {
+                        if (tabData.get(i).getCat_id().equals(tabItem.getCat_id())) {
+                            tabData.get(i).setIs_selected(1);
                         } else {
-                            tabData.get(g).setIs_selected(0);
+                            tabData.get(i).setIs_selected(0);
                         }
                     }
                     tabAdapter.notifyDataSetChanged();
@@ -148,37 +148,37 @@ public class ActivityWallFragmentContainer extends AdmobBannerBaseActivity imple
         }
 
         // Add viewPager Adapter
-        ViewpagerAlbertList viewpagerAlbertList = new ViewpagerAlbertList(getSupportFragmentManager());
+        FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager());
 
         // Edge wallpapers have no categories, so there is one page with cat_id 0 and position 0. A
         // fragment already held in the field is reused.
         if (extraType.equalsIgnoreCase("edgewallpaper")) {
             if (wallpaperListFragment == null) {
                 wallpaperListFragment = new FragmentWallPaperList();
-                Bundle mBundle = new Bundle();
-                mBundle.putInt("frag_pos", 0);
-                mBundle.putInt("cat_id", 0);
+                Bundle args = new Bundle();
+                args.putInt("frag_pos", 0);
+                args.putInt("cat_id", 0);
 
-                wallpaperListFragment.setArguments(mBundle);
+                wallpaperListFragment.setArguments(args);
             }
-            viewpagerAlbertList.addFragment(wallpaperListFragment, "0");
+            pagerAdapter.addFragment(wallpaperListFragment, "0");
 
-            viewPager.setAdapter(viewpagerAlbertList);
+            viewPager.setAdapter(pagerAdapter);
             viewPager.setOffscreenPageLimit(1);
         } else {
             // One page per tab: frag_pos is the tab index and the tag is "data_" plus that index.
             // After the loop, wallpaperListFragment refers only to the last page.
-            for (int m = 0; m < tabData.size(); m++) {
+            for (int i = 0; i < tabData.size(); i++) {
                 wallpaperListFragment = new FragmentWallPaperList();
 
-                Bundle mBundle = new Bundle();
-                mBundle.putInt("frag_pos", m);
-                mBundle.putInt("cat_id", tabData.get(m).getCat_id());
+                Bundle args = new Bundle();
+                args.putInt("frag_pos", i);
+                args.putInt("cat_id", tabData.get(i).getCat_id());
 
-                wallpaperListFragment.setArguments(mBundle);
-                viewpagerAlbertList.addFragment(wallpaperListFragment, "data_" + m);
+                wallpaperListFragment.setArguments(args);
+                pagerAdapter.addFragment(wallpaperListFragment, "data_" + i);
             }
-            viewPager.setAdapter(viewpagerAlbertList);
+            viewPager.setAdapter(pagerAdapter);
             // Keeps every page alive, so 5 tabs give a limit of 4. ViewPager raises values below 1
             // to 1, which covers one tab or none.
             viewPager.setOffscreenPageLimit(tabData.size() - 1);
@@ -235,8 +235,8 @@ public class ActivityWallFragmentContainer extends AdmobBannerBaseActivity imple
 
     // Layout manager that swallows IndexOutOfBoundsException thrown during layout
     public class WrapContentLinearLayoutManager extends LinearLayoutManager {
-        public WrapContentLinearLayoutManager(Context context, int vertical, boolean b) {
-            super(context, vertical, b);
+        public WrapContentLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+            super(context, orientation, reverseLayout);
         }
 
         @Override

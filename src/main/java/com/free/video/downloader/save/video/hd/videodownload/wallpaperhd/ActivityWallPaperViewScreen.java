@@ -52,7 +52,7 @@ public class ActivityWallPaperViewScreen extends AdmobBannerBaseActivity impleme
     public PlayerView playerView;
     public ExoPlayer exoPlayer;
 
-    public SharedPreferences preferences3;
+    public SharedPreferences defaultPrefs;
 
     public String wallpaperType = "";
 
@@ -75,19 +75,19 @@ public class ActivityWallPaperViewScreen extends AdmobBannerBaseActivity impleme
         previewImage = findViewById(R.id.imgPreview);
         progressBar = findViewById(R.id.imgProgress);
 
-        Bundle getBundle = this.getIntent().getExtras();
+        Bundle extras = this.getIntent().getExtras();
 
-        preferences3 = PreferenceManager.getDefaultSharedPreferences(AllVDClass.getInstance());
-        wallpaperType = preferences3.getString("extra_type", "livewallpaper");
+        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(AllVDClass.getInstance());
+        wallpaperType = defaultPrefs.getString("extra_type", "livewallpaper");
 
         if (!bannerShown) {
             bannerShown = true;
             ShowSmallBannerAd();
         }
 
-        if (getBundle != null) {
+        if (extras != null) {
             // Edge wallpapers are previewed and downloaded the same way as live ones.
-            wallpaperItem = (DataWallpaperList.DataList) getBundle.getSerializable("data_model");
+            wallpaperItem = (DataWallpaperList.DataList) extras.getSerializable("data_model");
             if (wallpaperType.equalsIgnoreCase("edgewallpaper")) {
                 wallpaperType = "livewallpaper";
             }

@@ -26,7 +26,7 @@ public class ActivityWallpapperButton extends AdmobBannerBaseActivity implements
 
     public String selectedType = "";
     public CardView liveWallpaperCard, simpleWallpaperCard;
-    public SharedPreferences preferences4;
+    public SharedPreferences defaultPrefs;
     public ImageView closeImage;
     public boolean isBannerItemApplied = false;
 
@@ -39,14 +39,12 @@ public class ActivityWallpapperButton extends AdmobBannerBaseActivity implements
         liveWallpaperCard = findViewById(R.id.cardLiveWallper);
         simpleWallpaperCard = findViewById(R.id.cardSimapleWallper);
 
-        closeImage = findViewById(R.id.imgClose);
-
         if (!isBannerItemApplied) {
             isBannerItemApplied = true;
             ShowSmallBannerAd();
         }
 
-        preferences4 = PreferenceManager.getDefaultSharedPreferences(AllVDClass.getInstance());
+        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(AllVDClass.getInstance());
 
         liveWallpaperCard.setOnClickListener(this);
         simpleWallpaperCard.setOnClickListener(this);
@@ -56,7 +54,7 @@ public class ActivityWallpapperButton extends AdmobBannerBaseActivity implements
     }
 
     public final void fetchCategories() {
-        RetrofitLinkData rest = ApiCallWallaper.getRetrofitInstance().create(RetrofitLinkData.class);
+        RetrofitLinkData rest = ApiCallWallpaper.getRetrofitInstance().create(RetrofitLinkData.class);
         Call<DataCategoryForCatListAPI> call = rest.getSlashData("5595");
         call.enqueue(new Callback<DataCategoryForCatListAPI>() {
             @Override
@@ -102,11 +100,11 @@ public class ActivityWallpapperButton extends AdmobBannerBaseActivity implements
                 }
             }
 
-            if (data.getArrStataicPaper().size() > 0) {
-                for (int index = 0; index < data.getArrStataicPaper().size(); index++) {
-                    DataLocalTabData objData = new DataLocalTabData(data.getArrStataicPaper().get(index).getIs_selected()
-                            , data.getArrStataicPaper().get(index).getCat_id()
-                            , data.getArrStataicPaper().get(index).getCat_name());
+            if (data.getArrStaticPaper().size() > 0) {
+                for (int index = 0; index < data.getArrStaticPaper().size(); index++) {
+                    DataLocalTabData objData = new DataLocalTabData(data.getArrStaticPaper().get(index).getIs_selected()
+                            , data.getArrStaticPaper().get(index).getCat_id()
+                            , data.getArrStaticPaper().get(index).getCat_name());
                     ConstantForUtils.wallpaperTabsCache.add(objData);
                 }
             }

@@ -79,8 +79,8 @@ public class WallpapersTest {
     @Before
     public void servers() {
         server = StandInServer.startAll();
-        ApiCallWallaper.retrofit = null;
-        ApiCallWallaper.retrofit = ApiCallWallaper.getRetrofitInstance().newBuilder()
+        ApiCallWallpaper.retrofit = null;
+        ApiCallWallpaper.retrofit = ApiCallWallpaper.getRetrofitInstance().newBuilder()
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
         ConstantForUtils.wallpaperTabs.clear();
         ConstantForUtils.wallpaperTabsCache.clear();
@@ -125,7 +125,7 @@ public class WallpapersTest {
         hub.findViewById(card).performClick();
         ActivityWallFragmentContainer screen = Robolectric.buildActivity(ActivityWallFragmentContainer.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
-        FragmentWallPaperList list = (FragmentWallPaperList) ((ViewpagerAlbertList) screen.viewPager.getAdapter()).getItem(0);
+        FragmentWallPaperList list = (FragmentWallPaperList) ((FragmentListPagerAdapter) screen.viewPager.getAdapter()).getItem(0);
         until(() -> !list.items.isEmpty() || list.errorView.getVisibility() == View.VISIBLE);
         AppStart.idle(2);
         return list;
@@ -211,7 +211,7 @@ public class WallpapersTest {
         hub.findViewById(R.id.cardSimapleWallper).performClick();
         ActivityWallFragmentContainer screen = Robolectric.buildActivity(ActivityWallFragmentContainer.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
-        FragmentWallPaperList list = (FragmentWallPaperList) ((ViewpagerAlbertList) screen.viewPager.getAdapter()).getItem(0);
+        FragmentWallPaperList list = (FragmentWallPaperList) ((FragmentListPagerAdapter) screen.viewPager.getAdapter()).getItem(0);
         until(() -> list.errorView.getVisibility() == View.VISIBLE);
         assertEquals("Something went wrong !", ((TextView) list.errorView.findViewById(R.id.txtHeadetText)).getText().toString());
 
@@ -233,7 +233,7 @@ public class WallpapersTest {
         FragmentWallPaperList list = category(R.id.cardSimapleWallper);
         int[] noticed = noticed(list.adapter);
         try (ServerSocket closed = new ServerSocket(0)) {
-            ApiCallWallaper.retrofit = ApiCallWallaper.retrofit.newBuilder().baseUrl("http://127.0.0.1:" + closed.getLocalPort() + "/").build();
+            ApiCallWallpaper.retrofit = ApiCallWallpaper.retrofit.newBuilder().baseUrl("http://127.0.0.1:" + closed.getLocalPort() + "/").build();
         }
         scrollToEnd(list);
         until(() -> !list.items.contains(null));

@@ -2,13 +2,13 @@ package app.progress;
 
 import com.free.video.downloader.save.video.hd.videodownload.appglobalclasses.UtilsClass;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ListerApiVideoParce;
-import com.free.video.downloader.save.video.hd.videodownload.parser.LocalParser;
+import com.free.video.downloader.save.video.hd.videodownload.parser.LocalParseCallback;
 
 import java.util.ArrayList;
 
-public final class LocalParseCallback implements LocalParser {
+public final class ParsedLinksForwarder implements LocalParseCallback {
     public final String url;
-    public LocalParseCallback(String url) {
+    public ParsedLinksForwarder(String url) {
         this.url = url;
     }
     @Override
