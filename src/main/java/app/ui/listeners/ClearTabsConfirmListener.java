@@ -6,22 +6,22 @@ import android.widget.FrameLayout;
 
 import com.free.video.downloader.save.video.hd.videodownload.R;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity$10;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.CloseAllTabsClickListener;
 
 /**
  * Confirm handler for closing all tabs. It destroys every WebView, leaves one blank tab and
  * refreshes the URL bar and tab list.
  */
 public final class ClearTabsConfirmListener implements DialogInterface.OnClickListener {
-    public final MainDashBoardActivity$10 host;
+    public final CloseAllTabsClickListener host;
 
-    public ClearTabsConfirmListener(MainDashBoardActivity$10 hostActivity) {
+    public ClearTabsConfirmListener(CloseAllTabsClickListener hostActivity) {
         this.host = hostActivity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MainDashBoardActivity$10 host = this.host;
+        CloseAllTabsClickListener host = this.host;
         MainDashBoardActivity activity = host.activity;
         // With no tabs the list is left as is, but the UI refresh below still runs.
         if (activity.tabs != null && activity.tabs.size() > 0) {

@@ -8,9 +8,9 @@ import app.ui.listeners.DismissOnClickListener;
 
 import com.free.video.downloader.save.video.hd.videodownload.R;
 
-public class MainDashBoardActivity$10 implements View.OnClickListener {
+public class CloseAllTabsClickListener implements View.OnClickListener {
     public final MainDashBoardActivity activity;
-    public MainDashBoardActivity$10(MainDashBoardActivity activity) {
+    public CloseAllTabsClickListener(MainDashBoardActivity activity) {
         this.activity = activity;
     }
 
