@@ -3,17 +3,17 @@ package app.ui.listeners;
 import android.app.Dialog;
 
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdsListnerInterface;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity$12;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.NewTabAdClickListener;
 
 /**
  * Once the ad reports any status, ClearTabsRunnable opens a fresh tab and closes the dialog on the
  * UI thread.
  */
 public final class ClearTabsAdsListener implements AdsListnerInterface {
-    public final MainDashBoardActivity$12 host;
+    public final NewTabAdClickListener host;
     public final Dialog dialog;
 
-    public ClearTabsAdsListener(MainDashBoardActivity$12 hostActivity, Dialog dialog) {
+    public ClearTabsAdsListener(NewTabAdClickListener hostActivity, Dialog dialog) {
         this.host = hostActivity;
         this.dialog = dialog;
     }

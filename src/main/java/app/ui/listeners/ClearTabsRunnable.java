@@ -3,20 +3,20 @@ package app.ui.listeners;
 import android.app.Dialog;
 
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity$12;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.NewTabAdClickListener;
 
 public final class ClearTabsRunnable implements Runnable {
-    public final MainDashBoardActivity$12 host;
+    public final NewTabAdClickListener host;
     public final Dialog dialog;
 
-    public ClearTabsRunnable(MainDashBoardActivity$12 hostActivity, Dialog dialog) {
+    public ClearTabsRunnable(NewTabAdClickListener hostActivity, Dialog dialog) {
         this.host = hostActivity;
         this.dialog = dialog;
     }
 
     @Override
     public final void run() {
-        MainDashBoardActivity$12 host = this.host;
+        NewTabAdClickListener host = this.host;
         Dialog dialog = this.dialog;
         MainDashBoardActivity activity = host.activity;
         int i = MainDashBoardActivity.currentTabIndex;

@@ -7,11 +7,11 @@ import app.ui.listeners.ClearTabsAdsListener;
 
 import com.free.video.downloader.save.video.hd.videodownload.AllVDClass;
 
-public class MainDashBoardActivity$12 implements View.OnClickListener {
+public class NewTabAdClickListener implements View.OnClickListener {
     public final MainDashBoardActivity activity;
     public final Dialog dialog;
 
-    public MainDashBoardActivity$12(MainDashBoardActivity activity, Dialog dialog) {
+    public NewTabAdClickListener(MainDashBoardActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
