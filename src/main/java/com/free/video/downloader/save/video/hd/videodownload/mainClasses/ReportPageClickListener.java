@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-public class MainDashBoardActivity$15 implements View.OnClickListener {
+public class ReportPageClickListener implements View.OnClickListener {
 
     public final MainDashBoardActivity activity;
     public final Dialog dialog;
 
-    public MainDashBoardActivity$15(MainDashBoardActivity mainDashBoardActivity, Dialog dialog) {
+    public ReportPageClickListener(MainDashBoardActivity mainDashBoardActivity, Dialog dialog) {
         this.activity = mainDashBoardActivity;
         this.dialog = dialog;
     }
