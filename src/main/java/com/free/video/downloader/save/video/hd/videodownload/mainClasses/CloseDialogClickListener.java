@@ -3,11 +3,11 @@ package com.free.video.downloader.save.video.hd.videodownload.mainClasses;
 import android.app.Dialog;
 import android.view.View;
 
-public class MainDashBoardActivity$11 implements View.OnClickListener {
+public class CloseDialogClickListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public MainDashBoardActivity$11(MainDashBoardActivity mainDashBoardActivity, Dialog dialog) {
+    public CloseDialogClickListener(MainDashBoardActivity mainDashBoardActivity, Dialog dialog) {
         this.dialog = dialog;
     }
 
