@@ -12,16 +12,16 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Runs when a banner fails to load. It builds a fresh AdView for the ad unit in str and loads it,
- * with $17 as that view's listener.
+ * Runs when a banner fails to load. It builds a fresh AdView for the ad unit adUnitId and loads it,
+ * with ReloadedBannerListener as that view's listener.
  */
-public class MainDashBoardActivity$16 extends AdListener {
-    public final String str;
+public class BannerReloadOnFailListener extends AdListener {
+    public final String adUnitId;
     public final MainDashBoardActivity mainDashBoardActivity;
 
-    public MainDashBoardActivity$16(MainDashBoardActivity mainDashBoardActivity, String str) {
+    public BannerReloadOnFailListener(MainDashBoardActivity mainDashBoardActivity, String adUnitId) {
         this.mainDashBoardActivity = mainDashBoardActivity;
-        this.str = str;
+        this.adUnitId = adUnitId;
     }
 
     public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -31,7 +31,7 @@ public class MainDashBoardActivity$16 extends AdListener {
             AdSize adSize = null;
             try {
                 // Adaptive banner sized to the container, or to the screen width before layout
-                RelativeLayout adContainer = (RelativeLayout) this.mainDashBoardActivity.findViewById(R.id.place_ad);
+                RelativeLayout adContainer = this.mainDashBoardActivity.findViewById(R.id.place_ad);
                 Display display = this.mainDashBoardActivity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 display.getMetrics(outMetrics);
@@ -51,8 +51,8 @@ public class MainDashBoardActivity$16 extends AdListener {
                 this.mainDashBoardActivity.bannerAdView.setAdSize(AdSize.BANNER);
             }
             // The ad unit and listener are set before loadAd so this request uses them.
-            this.mainDashBoardActivity.bannerAdView.setAdUnitId(this.str);
-            this.mainDashBoardActivity.bannerAdView.setAdListener(new MainDashBoardActivity$17(this.mainDashBoardActivity));
+            this.mainDashBoardActivity.bannerAdView.setAdUnitId(this.adUnitId);
+            this.mainDashBoardActivity.bannerAdView.setAdListener(new ReloadedBannerListener(this.mainDashBoardActivity));
             this.mainDashBoardActivity.bannerAdView.loadAd(new AdRequest.Builder().build());
             return;
         }

@@ -2,16 +2,15 @@ package com.free.video.downloader.save.video.hd.videodownload.mainClasses;
 
 import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.free.video.downloader.save.video.hd.videodownload.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-public class MainDashBoardActivity$17 extends AdListener {
+public class ReloadedBannerListener extends AdListener {
     public final MainDashBoardActivity mainDashBoardActivity;
 
-    public MainDashBoardActivity$17(MainDashBoardActivity mainDashBoardActivity) {
+    public ReloadedBannerListener(MainDashBoardActivity mainDashBoardActivity) {
         this.mainDashBoardActivity = mainDashBoardActivity;
     }
 
@@ -22,8 +21,8 @@ public class MainDashBoardActivity$17 extends AdListener {
     public void onAdLoaded() {
         super.onAdLoaded();
         if (!this.mainDashBoardActivity.isFinishing()) {
-            RelativeLayout relativeLayout = (RelativeLayout) this.mainDashBoardActivity.findViewById(R.id.place_ad);
-            ((TextView) this.mainDashBoardActivity.findViewById(R.id.place_txt)).setVisibility(8);
+            RelativeLayout relativeLayout = this.mainDashBoardActivity.findViewById(R.id.place_ad);
+            this.mainDashBoardActivity.findViewById(R.id.place_txt).setVisibility(View.GONE);
             relativeLayout.setVisibility(View.VISIBLE);
             relativeLayout.removeAllViews();
             relativeLayout.addView(this.mainDashBoardActivity.bannerAdView);
