@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Adapter for search history rows. Taps go to the listener as (position, action code). The
- * settings icon opens a popup built by AdapterSearchHistory$2.
+ * settings icon opens a popup built by HistorySettingsClickListener.
  */
 public class AdapterSearchHistory extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
@@ -24,7 +24,7 @@ public class AdapterSearchHistory extends RecyclerView.Adapter<RecyclerView.View
     public OnItemClickListener itemClickListener;
 
     public AdapterSearchHistory(Activity activity, List<ModelSearchHistory> list) {
-        // The base context supplies resources and the popup menu in AdapterSearchHistory$2.
+        // The base context supplies resources and the popup menu in HistorySettingsClickListener.
         this.context = activity.getBaseContext();
         this.model = list;
     }
@@ -57,7 +57,7 @@ public class AdapterSearchHistory extends RecyclerView.Adapter<RecyclerView.View
             });
             // The same holder is passed twice, once typed for its icon and once as the generic
             // holder whose current position goes with menu actions.
-            historyViewHolder.imgSettings.setOnClickListener(new AdapterSearchHistory$2(this, historyViewHolder, viewHolder));
+            historyViewHolder.imgSettings.setOnClickListener(new HistorySettingsClickListener(this, historyViewHolder, viewHolder));
         }
     }
 

@@ -8,14 +8,14 @@ import com.free.video.downloader.save.video.hd.videodownload.R;
 /**
  * Turns a popup choice into an action code: open in new tab 21, share 22, copy link 23, delete 24.
  */
-public class AdapterSearchHistory$2$1 implements PopupMenu.OnMenuItemClickListener {
-    public final AdapterSearchHistory$2 settingsClickListener;
+public class HistoryMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+    public final HistorySettingsClickListener settingsClickListener;
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         if (settingsClickListener.adapter.itemClickListener != null) {
             // Items are matched by title text against the same string resources
-            // AdapterSearchHistory$2 used to add them, so both places must use the same strings.
+            // HistorySettingsClickListener used to add them, so both places must use the same strings.
             // If two titles were equal, the first branch would win.
             if (menuItem.getTitle().equals(settingsClickListener.adapter.context.getResources().getString(R.string.open_new_tab))) {
                 settingsClickListener.adapter.itemClickListener.onItemClick(settingsClickListener.holder.getAdapterPosition(), 21);
@@ -31,7 +31,7 @@ public class AdapterSearchHistory$2$1 implements PopupMenu.OnMenuItemClickListen
         return true;
     }
 
-    public AdapterSearchHistory$2$1(AdapterSearchHistory$2 adapterSearchHistory2) {
-        this.settingsClickListener = adapterSearchHistory2;
+    public HistoryMenuItemClickListener(HistorySettingsClickListener settingsClickListener) {
+        this.settingsClickListener = settingsClickListener;
     }
 }

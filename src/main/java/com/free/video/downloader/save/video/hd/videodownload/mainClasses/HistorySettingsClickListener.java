@@ -10,7 +10,7 @@ import com.free.video.downloader.save.video.hd.videodownload.R;
 /**
  * Click handler for a history row's settings icon. It builds and shows the action popup.
  */
-public class AdapterSearchHistory$2 implements View.OnClickListener {
+public class HistorySettingsClickListener implements View.OnClickListener {
     public final AdapterSearchHistory adapter;
     public final AdapterSearchHistory.HistoryViewHolder historyHolder;
     public final RecyclerView.ViewHolder holder;
@@ -19,17 +19,17 @@ public class AdapterSearchHistory$2 implements View.OnClickListener {
     public void onClick(View view) {
         // The popup is anchored to the settings icon of the row that was clicked.
         PopupMenu popupMenu = new PopupMenu(new android.view.ContextThemeWrapper(adapter.context, R.style.AlertDialogCustom), historyHolder.imgSettings);
-        // Adding order sets display order. The title text is the only key AdapterSearchHistory$2$1
+        // Adding order sets display order. The title text is the only key HistoryMenuItemClickListener
         // uses to pick the action.
         popupMenu.getMenu().add(adapter.context.getResources().getString(R.string.open_new_tab));
         popupMenu.getMenu().add(adapter.context.getResources().getString(R.string.share));
         popupMenu.getMenu().add(adapter.context.getResources().getString(R.string.copy_link));
         popupMenu.getMenu().add(adapter.context.getResources().getString(R.string.delete));
-        popupMenu.setOnMenuItemClickListener(new AdapterSearchHistory$2$1(this));
+        popupMenu.setOnMenuItemClickListener(new HistoryMenuItemClickListener(this));
         popupMenu.show();
     }
 
-    public AdapterSearchHistory$2(AdapterSearchHistory adapterSearchHistory, AdapterSearchHistory.HistoryViewHolder historyViewHolder, RecyclerView.ViewHolder viewHolder) {
+    public HistorySettingsClickListener(AdapterSearchHistory adapterSearchHistory, AdapterSearchHistory.HistoryViewHolder historyViewHolder, RecyclerView.ViewHolder viewHolder) {
         this.adapter = adapterSearchHistory;
         this.historyHolder = historyViewHolder;
         this.holder = viewHolder;
