@@ -82,7 +82,7 @@ public class AppFeedbackByMail extends AppCompatActivity implements View.OnClick
                 this.call = ApiCallingInst.getRetrofitInstance().create(RetrofitLinkData.class)
                         .sendFeedback(UtilsClass.getAuthKey(TextBuilderHelper.newBuilder("7").append(this.page_url).append("").toString()), this.edtTitleStr, this.page_url, 7);
                 // The call is kept in a field so onDestroy can cancel it.
-                this.call.enqueue(new AppFeedbackByMail$1(this));
+                this.call.enqueue(new FeedbackSubmitCallback(this));
             } else {
                 UtilsClass.showToastMsg(getResources().getString(R.string.no_internet), this, false);
             }

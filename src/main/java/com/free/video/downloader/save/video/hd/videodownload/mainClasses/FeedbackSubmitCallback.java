@@ -10,10 +10,10 @@ import retrofit2.Response;
  * Callback for the feedback request. It shows the server message and closes the screen only on
  * code 1.
  */
-public class AppFeedbackByMail$1 implements Callback<ModelFeedbackByMail> {
+public class FeedbackSubmitCallback implements Callback<ModelFeedbackByMail> {
     public final AppFeedbackByMail activity;
 
-    public AppFeedbackByMail$1(AppFeedbackByMail appFeedback) {
+    public FeedbackSubmitCallback(AppFeedbackByMail appFeedback) {
         this.activity = appFeedback;
     }
 
