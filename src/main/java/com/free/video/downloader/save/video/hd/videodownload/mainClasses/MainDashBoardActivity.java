@@ -1340,8 +1340,8 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
                         if (tabs.size() > 1) {
                             ArrayList<Object> menuArray = new ArrayList<>();
                             menuArray.add(MainDashBoardActivity.this);
-                            removeWebList notify = new removeWebList(menuArray);
-                            notify.executeTask();
+                            CloseOtherTabsTask closeTask = new CloseOtherTabsTask(menuArray);
+                            closeTask.executeTask();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

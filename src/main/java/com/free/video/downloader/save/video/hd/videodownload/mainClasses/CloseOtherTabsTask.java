@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * "Close all tabs" of the tab list: every tab but the current one is closed and its WebView
  * destroyed. Element 0 of the arguments is the dashboard. Runs on the UI thread, as WebViews must.
  */
-public class removeWebList {
+public class CloseOtherTabsTask {
     public final ArrayList<Object> args;
 
-    public removeWebList(ArrayList<Object> args) {
+    public CloseOtherTabsTask(ArrayList<Object> args) {
         this.args = args;
     }
 
