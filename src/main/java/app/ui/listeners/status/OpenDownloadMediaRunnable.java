@@ -53,7 +53,7 @@ public final class OpenDownloadMediaRunnable
             intent.putExtra(
                     "file_name",
                     owner.files.get(position)
-                            .modelWhatsAoo()
+                            .getName()
             );
             intent.putExtra(
                     "type_",
@@ -76,7 +76,7 @@ public final class OpenDownloadMediaRunnable
             intent.putExtra(
                     "fileName",
                     owner.files.get(position)
-                            .modelWhatsAoo()
+                            .getName()
             );
 
         }

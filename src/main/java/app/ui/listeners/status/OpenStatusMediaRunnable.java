@@ -46,7 +46,7 @@ public final class OpenStatusMediaRunnable
             intent.putExtra(
                     "file_name",
                     owner.files.get(position)
-                            .modelWhatsAoo()
+                            .getName()
             );
             intent.putExtra(
                     "type_",
@@ -69,7 +69,7 @@ public final class OpenStatusMediaRunnable
             intent.putExtra(
                     "fileName",
                     owner.files.get(position)
-                            .modelWhatsAoo()
+                            .getName()
             );
 
         }

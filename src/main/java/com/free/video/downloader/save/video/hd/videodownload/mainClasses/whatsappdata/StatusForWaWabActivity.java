@@ -229,9 +229,9 @@ public class StatusForWaWabActivity extends AdmobBannerBaseActivity {
                             // Any file whose MIME type does not contain "video" goes into the
                             // image list.
                             if (UtilsClass.getMimeType(Uri.parse(a.getFileUri())).contains("video")) {
-                                videoList.add(new WaWabModel(a.modelWhatsAoo(), a.getFileUri(), "video"));
+                                videoList.add(new WaWabModel(a.getName(), a.getFileUri(), "video"));
                             } else {
-                                imageList.add(new WaWabModel(a.modelWhatsAoo(), a.getFileUri(), "image"));
+                                imageList.add(new WaWabModel(a.getName(), a.getFileUri(), "image"));
                             }
                         }
                     }

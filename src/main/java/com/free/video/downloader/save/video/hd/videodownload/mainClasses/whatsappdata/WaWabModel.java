@@ -21,7 +21,7 @@ public class WaWabModel implements Serializable {
     /**
      * The display name of the file
      */
-    public String modelWhatsAoo() {
+    public String getName() {
         return name;
     }
 

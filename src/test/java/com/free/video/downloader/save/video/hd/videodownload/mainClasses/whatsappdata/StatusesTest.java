@@ -182,7 +182,7 @@ public class StatusesTest {
 
     static List<String> names(List<WaWabModel> files) {
         List<String> names = new ArrayList<>();
-        for (WaWabModel file : files) names.add(file.modelWhatsAoo());
+        for (WaWabModel file : files) names.add(file.getName());
         return names;
     }
 
