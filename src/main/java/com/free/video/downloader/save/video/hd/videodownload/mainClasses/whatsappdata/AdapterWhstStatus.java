@@ -44,9 +44,9 @@ public class AdapterWhstStatus extends RecyclerView.Adapter<AdapterWhstStatus.Im
 
     @Override
     public void onBindViewHolder(final ImageViewHolder imageViewHolder, int i) {
-        WaWabModel o = items.get(i);
+        WaWabModel item = items.get(i);
         // Only a type of "image" hides the play badge; any other type string shows it.
-        if (o.getType().equalsIgnoreCase("image")) {
+        if (item.getType().equalsIgnoreCase("image")) {
             imageViewHolder.videoIcon.setVisibility(View.GONE);
         } else {
             imageViewHolder.videoIcon.setVisibility(View.VISIBLE);
@@ -54,7 +54,7 @@ public class AdapterWhstStatus extends RecyclerView.Adapter<AdapterWhstStatus.Im
         // Decoding at 500x500 in RGB_565 uses 2 bytes per pixel, about 500 KB instead of about 1
         // MB for ARGB_8888. Glide may still use ARGB_8888 for images with alpha.
         Glide.with(context)
-                .load(o.getFileUri())
+                .load(item.getFileUri())
                 .placeholder(R.drawable.def_placehol_data_image)
                 .apply(new RequestOptions()
                         .dontAnimate().fitCenter()
