@@ -220,18 +220,18 @@ public class StatusForWaWabActivity extends AdmobBannerBaseActivity {
         public Boolean doInBackground(Void... v) {
             boolean status = false;
             try {
-                ArrayList<WaWabModel> _bufList = UtilsClass.NewListFiles(waPath);
-                if (_bufList.size() > 0) {
-                    for (WaWabModel a : _bufList) {
+                ArrayList<WaWabModel> listed = UtilsClass.NewListFiles(waPath);
+                if (listed.size() > 0) {
+                    for (WaWabModel entry : listed) {
                         // Entries that are null or have a null or empty URI are dropped before the
                         // MIME lookup.
-                        if (a != null && a.getFileUri() != null && !a.getFileUri().isEmpty()) {
+                        if (entry != null && entry.getFileUri() != null && !entry.getFileUri().isEmpty()) {
                             // Any file whose MIME type does not contain "video" goes into the
                             // image list.
-                            if (UtilsClass.getMimeType(Uri.parse(a.getFileUri())).contains("video")) {
-                                videoList.add(new WaWabModel(a.getName(), a.getFileUri(), "video"));
+                            if (UtilsClass.getMimeType(Uri.parse(entry.getFileUri())).contains("video")) {
+                                videoList.add(new WaWabModel(entry.getName(), entry.getFileUri(), "video"));
                             } else {
-                                imageList.add(new WaWabModel(a.getName(), a.getFileUri(), "image"));
+                                imageList.add(new WaWabModel(entry.getName(), entry.getFileUri(), "image"));
                             }
                         }
                     }
