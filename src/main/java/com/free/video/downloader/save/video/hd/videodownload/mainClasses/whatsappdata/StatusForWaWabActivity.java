@@ -250,8 +250,7 @@ public class StatusForWaWabActivity extends AdmobBannerBaseActivity {
         @Override
         public void onPostExecute(Boolean status) {
             super.onPostExecute(status);
-            // In FragmentPagerAdapter, behavior 0 is BEHAVIOR_SET_USER_VISIBLE_HINT.
-            ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), 0);
+            ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
             // The null checks mean each page fragment and its arguments are built only once per
             // activity instance.
             if (imagesFragment == null) {

@@ -63,8 +63,7 @@ public class WaWabFragment extends Fragment {
         adapter.setOnItemClickListener(new AdapterWhstStatus.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                // -1 is RecyclerView.NO_POSITION, a row that has no adapter position.
-                if (i != -1) {
+                if (i != RecyclerView.NO_POSITION) {
                     try {
                         // A failed cast or ad call is logged and the item is not opened.
                         AllVDClass.getInstance().DisplayAd((AppCompatActivity) getActivity(), false, new WaWabAdThenOpenListener(WaWabFragment.this,i));

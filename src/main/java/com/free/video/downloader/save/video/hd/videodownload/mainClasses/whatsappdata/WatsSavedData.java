@@ -67,7 +67,7 @@ public class WatsSavedData extends Fragment {
         adapter.setOnItemClickListener(new AdapterWhstStatus.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                if (i != -1) {
+                if (i != RecyclerView.NO_POSITION) {
                     try {
                         AllVDClass.getInstance().DisplayAd((AppCompatActivity) getActivity(), false, new WatsSavedAdThenOpenListener(WatsSavedData.this,i));
                     } catch (Exception w) {
@@ -132,7 +132,7 @@ public class WatsSavedData extends Fragment {
             boolean status = false;
             // The path is <external storage>/Download/<downloadFolderName>/<statusFolderName>.
             File file = new File(Environment.getExternalStorageDirectory().toString() + File.separator
-                    + "Download" + File.separator
+                    + Environment.DIRECTORY_DOWNLOADS + File.separator
                     + ConstantForUtils.downloadFolderName + "/" + ConstantForUtils.statusFolderName);
             if (file.isDirectory()) {
                 // listFiles returns null on an I/O error, and then status stays false.
