@@ -28,16 +28,16 @@ public interface RetrofitLinkData {
      * String.
      */
     @GET
-    Call<String> initUrlfetch(@Url String uuscc
+    Call<String> initUrlfetch(@Url String url
             , @Header("Cookie") String cookie, @Header("User-Agent") String uAgent);
     /**
      * Here the Cookie header comes before the URL.
      */
     @GET
-    Call<String> initUrlfetch(@Header("Cookie") String tokenByHeader
-            , @Url String uScc);
+    Call<String> initUrlfetch(@Header("Cookie") String cookie
+            , @Url String url);
     @GET
-    Call<String> initUrlfetch(@Url String uScc);
+    Call<String> initUrlfetch(@Url String url);
     @POST("sudhapp/feedbacksend")
     @FormUrlEncoded
     Call<ModelFeedbackByMail> sendFeedback(@Header("sdtkn") String token,@Field("feedb")String feedback, @Field("feedurl")String feedurl
@@ -62,6 +62,6 @@ public interface RetrofitLinkData {
     @POST("wp/getappdata/")
     @FormUrlEncoded
     Call<DataWallpaperList> getMixAllVids(@Field("type") String catName,  @Field("pagecode") int pagecode
-            , @Field("random")long ran,  @Field("keyword") String keyword, @Field("cat_id") int id);
+            , @Field("random")long random,  @Field("keyword") String keyword, @Field("cat_id") int id);
 
 }
