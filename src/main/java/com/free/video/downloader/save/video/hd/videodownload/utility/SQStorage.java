@@ -289,13 +289,13 @@ public class SQStorage extends SQLiteOpenHelper {
                     return;
 
                 //to skip duplicate entries and avoid showing list of total searches
-                HistoryPojoSec ff = findHistory(title, TITLE_IND);
+                HistoryPojoSec titleMatch = findHistory(title, TITLE_IND);
 
                 // A title already in history blocks the insert if it ends in " - Google Search".
                 // Otherwise it blocks the insert only when the stored URL is on the same host as
                 // the new one.
-                if ((ff.getIsFounded() == -1 || (!title.endsWith(" - Google Search")))) {
-                    if (ff.getIsFounded() == -1 || !UtilsClass.getHost(ff.getUrlFounded()).equals(UtilsClass.getHost(url))) {
+                if ((titleMatch.getIsFounded() == -1 || (!title.endsWith(" - Google Search")))) {
+                    if (titleMatch.getIsFounded() == -1 || !UtilsClass.getHost(titleMatch.getUrlFounded()).equals(UtilsClass.getHost(url))) {
 
                         ContentValues values = new ContentValues();
                         values.put(TITLE, title);
