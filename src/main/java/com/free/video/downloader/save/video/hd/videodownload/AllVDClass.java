@@ -231,8 +231,7 @@ import okhttp3.OkHttpClient;
         public void onCreate() {
             super.onCreate();
             registerActivityLifecycleCallbacks(this);
-            // Must be set before line 211, where getInstance() supplies the context for the
-            // preferences.
+            // Must be set before the preferences below, whose context getInstance() supplies.
             instance = this;
             // Static ad state is reset for the new process.
             adsPaused = false;
