@@ -440,8 +440,6 @@ public class UtilsClass {
         }).start();
     }
 
-    // --- player and viewer ---
-
     // --- WhatsApp statuses ---
 
     /**
