@@ -3,6 +3,7 @@ package com.free.video.downloader.save.video.hd.videodownload.mainClasses;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -29,17 +30,17 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             String message = remoteMessage.getNotification().getBody();
             try {
                 Intent intent = new Intent(this, SplashAppActivity.class);
-                intent.setFlags(335544320);
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 1073741824 | PendingIntent.FLAG_IMMUTABLE);
-                Uri sound = RingtoneManager.getDefaultUri(2);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 // The channel id here must match the one created below, or the notification is not
                 // shown on newer Android versions.
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "s2downloader-app-channel").setSmallIcon(R.drawable.ic_notification_img).setContentTitle(title).setContentText(message).setAutoCancel(true).setSound(sound).setContentIntent(pendingIntent);
-                NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // Channels exist only from API 26. Creating an existing channel again does not
                 // replace it.
-                if (Build.VERSION.SDK_INT >= 26) {
-                    notificationManager.createNotificationChannel(new NotificationChannel("s2downloader-app-channel", "Video Download App Channel", 3));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    notificationManager.createNotificationChannel(new NotificationChannel("s2downloader-app-channel", "Video Download App Channel", NotificationManager.IMPORTANCE_DEFAULT));
                 }
                 // The fixed id 102 means each new message replaces the previous notification
                 // instead of stacking.
@@ -51,7 +52,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String str) {
+    public void onNewToken(String token) {
         try {
             // The topic subscription is repeated whenever the token is refreshed. Errors are
             // logged and not rethrown.
