@@ -43,8 +43,8 @@ public class HelpFragment extends Fragment{
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        backImage = (ImageView) view.findViewById(R.id.imgBackImage);
-        descriptionText = (TextView) view.findViewById(R.id.txt2);
+        backImage = view.findViewById(R.id.imgBackImage);
+        descriptionText = view.findViewById(R.id.txt2);
 
         // Values 0 to 3 each set an image and text, and 3 has an empty caption. Any other value
         // leaves the layout's defaults.
