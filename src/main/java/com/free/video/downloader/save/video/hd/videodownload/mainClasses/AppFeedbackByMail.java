@@ -42,17 +42,17 @@ public class AppFeedbackByMail extends AppCompatActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedbackclas);
-        this.btnSub = (Button) findViewById(R.id.btnVerify);
-        TextView tvHeader = (TextView) findViewById(R.id.txtHeader);
-        this.progressBar = (ProgressBar) findViewById(R.id.progress);
-        this.edtTitle = (EditText) findViewById(R.id.edtTitle);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.btnSub = findViewById(R.id.btnVerify);
+        TextView tvHeader = findViewById(R.id.txtHeader);
+        this.progressBar = findViewById(R.id.progress);
+        this.edtTitle = findViewById(R.id.edtTitle);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.app_feedback));
-        Bundle intent = getIntent().getExtras();
-        if (intent != null) {
-            this.page_url = intent.getString("page_url");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            this.page_url = extras.getString("page_url");
         }
         this.btnSub.setOnClickListener(this);
         AllVDClass.getInstance().PreLoadInterAd(this);
@@ -60,7 +60,7 @@ public class AppFeedbackByMail extends AppCompatActivity implements View.OnClick
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
@@ -73,10 +73,10 @@ public class AppFeedbackByMail extends AppCompatActivity implements View.OnClick
             // The text is trimmed, so input of only whitespace counts as empty and is rejected.
             this.edtTitleStr = this.edtTitle.getText().toString().trim();
             if (this.edtTitleStr.equalsIgnoreCase("")) {
-                Toast.makeText(this, getResources().getString(R.string.plz_write_feedback), 0).show();
+                Toast.makeText(this, getResources().getString(R.string.plz_write_feedback), Toast.LENGTH_SHORT).show();
             } else if (UtilsClass.isNetworkAvailable(this)) {
-                this.btnSub.setVisibility(8);
-                this.progressBar.setVisibility(0);
+                this.btnSub.setVisibility(View.GONE);
+                this.progressBar.setVisibility(View.VISIBLE);
                 // The same 7 is placed before page_url in the string given to getAuthKey and is
                 // also sent as the last argument.
                 this.call = ApiCallingInst.getRetrofitInstance().create(RetrofitLinkData.class)
@@ -92,11 +92,10 @@ public class AppFeedbackByMail extends AppCompatActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Call<ModelFeedbackByMail> call2 = this.call;
-        if (call2 != null) {
+        if (this.call != null) {
             // Cancelling makes the callback's onFailure see isCanceled and skip touching this
             // finished activity.
-            call2.cancel();
+            this.call.cancel();
         }
     }
 
@@ -105,8 +104,8 @@ public class AppFeedbackByMail extends AppCompatActivity implements View.OnClick
      * success messages.
      */
     public static void showError(AppFeedbackByMail appFeedback, String msg) {
-        appFeedback.btnSub.setVisibility(0);
-        appFeedback.progressBar.setVisibility(8);
+        appFeedback.btnSub.setVisibility(View.VISIBLE);
+        appFeedback.progressBar.setVisibility(View.GONE);
         UtilsClass.showToastMsg(msg, appFeedback, false);
     }
 }
