@@ -614,7 +614,7 @@ public class ActivityVideoPlayForDownloadvid extends AppCompatActivity {
         }
         // Lets content extend into the display cutout on API 28 and above. It is set before the
         // view is built.
-        if (Build.VERSION.SDK_INT >= 28)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
             getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         SharedPreferences adPrefs = PreferenceManager.getDefaultSharedPreferences(AllVDClass.getInstance());
         playbackAdInterval = adPrefs.getInt("ad_every_time_playback_ad", 0);
