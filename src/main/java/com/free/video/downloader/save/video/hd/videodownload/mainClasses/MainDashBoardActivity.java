@@ -250,7 +250,7 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
     public long lastClipCheckMillis = 0;
 
     public final ArrayList<PojoForTabs> mylistNames = new ArrayList<PojoForTabs>();
-    public AdapterForTabs tswb;
+    public AdapterForTabs tabsAdapter;
 
     public int adEveryNDownloads = 0;
     public boolean firstAdShown = true;
@@ -481,18 +481,18 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
                             overflowPopup.dismiss();
                             dialog.dismiss();
 
-                            Intent i_fed = new Intent(MainDashBoardActivity.this, AppFeedbackByMail.class);
-                            i_fed.putExtra("page_url", "maindashboard_for_fail_url");
-                            startActivity(i_fed);
+                            Intent feedbackIntent = new Intent(MainDashBoardActivity.this, AppFeedbackByMail.class);
+                            feedbackIntent.putExtra("page_url", "maindashboard_for_fail_url");
+                            startActivity(feedbackIntent);
                         }
                     });
                     dialog.show();
                     dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 } else {
-                    String webTitlerr = getCurrentTab().title;
+                    String tabTitle = getCurrentTab().title;
                     if (UtilsClass.isNetworkAvailable(MainDashBoardActivity.this)) {
-                        AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, (adEveryNDownloads == 1), new AdStatusListener(MainDashBoardActivity.this, webTitlerr));
+                        AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, (adEveryNDownloads == 1), new AdStatusListener(MainDashBoardActivity.this, tabTitle));
                     } else {
                         UtilsClass.showToastMsg(getResources().getString(R.string.no_internet), MainDashBoardActivity.this, false);
 
@@ -922,15 +922,15 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
 
         } else if (itemId == 202) {
 
-            Intent intent_s2 = new Intent(MainDashBoardActivity.this, ActivitySettingsForUser.class);
-            startActivityForResult(intent_s2, 7941);
+            Intent settingsIntent = new Intent(MainDashBoardActivity.this, ActivitySettingsForUser.class);
+            startActivityForResult(settingsIntent, 7941);
 
         } else if (itemId == 303) {
 
 
-            Intent i_fe = new Intent(MainDashBoardActivity.this, AppFeedbackByMail.class);
-            i_fe.putExtra("page_url", "homepage_faq_menu");
-            startActivity(i_fe);
+            Intent feedbackIntent = new Intent(MainDashBoardActivity.this, AppFeedbackByMail.class);
+            feedbackIntent.putExtra("page_url", "homepage_faq_menu");
+            startActivity(feedbackIntent);
 
 
         } else if (itemId == 66) {
@@ -1019,8 +1019,8 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
             for (int i = 0; i < tabs.size(); i++) {
                 mylistNames.add(new PojoForTabs(TextUtils.isEmpty(tabs.get(i).webView.getTitle()) ? "about:blank" : tabs.get(i).webView.getTitle(), tabs.get(i).webView.getFavicon()));
             }
-            if (tswb != null)
-                tswb.notifyDataSetChanged();
+            if (tabsAdapter != null)
+                tabsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1215,15 +1215,15 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
 
         } else if (viewId == R.id.relfeedback) {
 
-            Intent i_fed = new Intent(MainDashBoardActivity.this, AppFeedbackByMail.class);
-            i_fed.putExtra("page_url", "homepage_faq_menu");
-            startActivity(i_fed);
+            Intent feedbackIntent = new Intent(MainDashBoardActivity.this, AppFeedbackByMail.class);
+            feedbackIntent.putExtra("page_url", "homepage_faq_menu");
+            startActivity(feedbackIntent);
 
         } else if (viewId == R.id.icon_help) {
 
-            Intent i_help = new Intent(MainDashBoardActivity.this, HowToDownloadActivity.class);
-            i_help.putExtra("page_url", "homepage_faq_layout");
-            startActivity(i_help);
+            Intent helpIntent = new Intent(MainDashBoardActivity.this, HowToDownloadActivity.class);
+            helpIntent.putExtra("page_url", "homepage_faq_layout");
+            startActivity(helpIntent);
 
         } else if (viewId == R.id.icon_home) {
 
@@ -1372,10 +1372,10 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
                 }
             });
 
-            tswb = new AdapterForTabs(MainDashBoardActivity.this, mylistNames);
-            recyclerView.setAdapter(tswb);
+            tabsAdapter = new AdapterForTabs(MainDashBoardActivity.this, mylistNames);
+            recyclerView.setAdapter(tabsAdapter);
 
-            tswb.setOnItemClickListener(new TabCloseListener(this, dialog));
+            tabsAdapter.setOnItemClickListener(new TabCloseListener(this, dialog));
 
 
 
@@ -1834,12 +1834,12 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
             }
 
 
-            Request.Builder ok3Rqb = new Request.Builder();
+            Request.Builder requestBuilder = new Request.Builder();
 
             // The file goes into the external cache dir under pendingDownloadName. The request
             // uses 3 threads, retries twice 500 ms apart and forces a fresh download, so a partial
             // file with the same name is not resumed.
-            Pump.newRequest(pendingDownloadUrl, new File(getExternalCacheDir(), pendingDownloadName).getPath()).setRequestBuilder(ok3Rqb).setDownloadTaskExecutor(AllVDClass.getInstance().downloadExecutor).listener(new DownloadListener(this) {
+            Pump.newRequest(pendingDownloadUrl, new File(getExternalCacheDir(), pendingDownloadName).getPath()).setRequestBuilder(requestBuilder).setDownloadTaskExecutor(AllVDClass.getInstance().downloadExecutor).listener(new DownloadListener(this) {
                 @Override
                 public void onProgress(int progress) {
                     super.onProgress(progress);
