@@ -6,14 +6,14 @@ import android.text.format.Formatter;
 import com.free.video.downloader.save.video.hd.videodownload.R;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdapterVideoResolutionUrlList;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoUrlsActivity;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.LinkForVideo;
 
 /** Runnable to apply metadata on UI thread */
 public final class ApplyMetadataRunnable implements Runnable {
     public final AdapterVideoResolutionUrlList adapter;
     public final long size;
     public final AdapterVideoResolutionUrlList.ResolutionViewHolder holder;
-    public final linkForVideo.VdInfos vdInfos;
+    public final LinkForVideo.VdInfos vdInfos;
     public final String width;
     public final String height;
     /**
@@ -25,7 +25,7 @@ public final class ApplyMetadataRunnable implements Runnable {
     public final String imageTitle;
     public final Bitmap thumbnail;
     public ApplyMetadataRunnable(AdapterVideoResolutionUrlList adapter, long size, AdapterVideoResolutionUrlList.ResolutionViewHolder holder,
-                          linkForVideo.VdInfos vdInfos, String width, String height,
+                          LinkForVideo.VdInfos vdInfos, String width, String height,
                           String imageUrl, String imageFileName, String imageTitle, Bitmap thumbnail) {
         this.adapter = adapter;
         this.size = size;

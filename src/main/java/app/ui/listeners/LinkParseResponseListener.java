@@ -8,7 +8,7 @@ import com.free.video.downloader.save.video.hd.videodownload.mainClasses.Activit
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdsListnerInterface;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ListerApiVideoParce;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.LinkForVideo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * RESPONSE CODE 0 — Parse failed:
  *   Resets helpShown and shows errorLayout.
  *
- * RESPONSE CODE 1 — linkForVideo result:
+ * RESPONSE CODE 1 — LinkForVideo result:
  *   Deduplicates quality rows by height, stores the list in
  *   MainDashBoardActivity.videoInfosByUrl and shows an ad before continuing
  *   through LinkListAdListener.
@@ -41,7 +41,7 @@ public final class LinkParseResponseListener implements ListerApiVideoParce {
     }
 
     @Override
-    public void onParseResponse(int responseCode, linkForVideo videoResult, ArrayList simpleUrls, String downloadLink) {
+    public void onParseResponse(int responseCode, LinkForVideo videoResult, ArrayList simpleUrls, String downloadLink) {
         // Codes other than 0, 1 and 2 change nothing, and helpShown stays as it was. Every handled
         // code resets helpShown, which lets PasteLinkClickListener accept the next tap.
         if (responseCode == 0) {
@@ -56,7 +56,7 @@ public final class LinkParseResponseListener implements ListerApiVideoParce {
                 activity.errorLayout.setVisibility(View.VISIBLE);
                 activity.checkLayout.setVisibility(View.GONE);
             } else {
-                List<linkForVideo.VdInfos> videoLinks = videoResult.getLinksLists();
+                List<LinkForVideo.VdInfos> videoLinks = videoResult.getLinksLists();
                 // Tracks which quality heights have been seen so duplicate entries can be suppressed.
                 ArrayList heights = new ArrayList();
                 // Deduplicated quality list that will be stored in linksCache.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityLinkToVideoDownload;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoUrlsActivity;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.LinkForVideo;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -21,7 +21,7 @@ public final class OpenVideoUrlsRunnable implements Runnable {
     public final CopyOnWriteArrayList links;
 
     /**
-     * links must be non-empty, and its first element must be a linkForVideo.VdInfos. Otherwise run
+     * links must be non-empty, and its first element must be a LinkForVideo.VdInfos. Otherwise run
      * throws.
      */
     public OpenVideoUrlsRunnable(ActivityLinkToVideoDownload activity, CopyOnWriteArrayList links) {
@@ -35,7 +35,7 @@ public final class OpenVideoUrlsRunnable implements Runnable {
         Intent intent = new Intent(activity, VideoUrlsActivity.class);
         // linkText is read at run time, not when this runnable is built.
         intent.putExtra("d_url", activity.linkText);
-        intent.putExtra("d_title", ((linkForVideo.VdInfos) links.get(0)).getN_link_title());
+        intent.putExtra("d_title", ((LinkForVideo.VdInfos) links.get(0)).getN_link_title());
         intent.putExtra("type_", "paste_link");
         // Request code 8845 marks this paste-link result in the activity's onActivityResult.
         activity.startActivityForResult(intent, 8845);

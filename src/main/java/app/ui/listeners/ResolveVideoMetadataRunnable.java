@@ -6,7 +6,7 @@ import android.media.MediaMetadataRetriever;
 import com.free.video.downloader.save.video.hd.videodownload.appglobalclasses.UtilsClass;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.AdapterVideoResolutionUrlList;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoUrlsActivity;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.LinkForVideo;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -16,12 +16,12 @@ import org.json.JSONObject;
 /** Runnable to resolve metadata off the main thread */
 public final class ResolveVideoMetadataRunnable implements Runnable {
     public final AdapterVideoResolutionUrlList adapter;
-    public final linkForVideo.VdInfos vdInfos;
+    public final LinkForVideo.VdInfos vdInfos;
     public final AdapterVideoResolutionUrlList.ResolutionViewHolder holder;
     public final String url;
     public final String name;
     public final int pos;
-    public ResolveVideoMetadataRunnable(AdapterVideoResolutionUrlList adapter, linkForVideo.VdInfos vdInfos,
+    public ResolveVideoMetadataRunnable(AdapterVideoResolutionUrlList adapter, LinkForVideo.VdInfos vdInfos,
                                  AdapterVideoResolutionUrlList.ResolutionViewHolder holder, String url, String name, int pos) {
         this.adapter = adapter;
         this.vdInfos = vdInfos;
@@ -33,7 +33,7 @@ public final class ResolveVideoMetadataRunnable implements Runnable {
     @Override
     public void run() {
         AdapterVideoResolutionUrlList adapter = this.adapter;
-        linkForVideo.VdInfos vdInfos = this.vdInfos;
+        LinkForVideo.VdInfos vdInfos = this.vdInfos;
         AdapterVideoResolutionUrlList.ResolutionViewHolder holder = this.holder;
         String url = this.url;
         String name = this.name;

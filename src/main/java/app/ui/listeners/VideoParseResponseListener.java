@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.free.video.downloader.save.video.hd.videodownload.appglobalclasses.UtilsClass;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ListerApiVideoParce;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.VideoUrlsActivity;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.LinkForVideo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public final class VideoParseResponseListener implements ListerApiVideoParce {
     }
 
     @Override
-    public void onParseResponse(int code, linkForVideo linksList, ArrayList getVdInfosList, String
+    public void onParseResponse(int code, LinkForVideo linksList, ArrayList getVdInfosList, String
             parcedLink) {
         VideoUrlsActivity activity = this.activity;
         // Code 0 only ends the parse. Unknown codes are ignored.
@@ -31,7 +31,7 @@ public final class VideoParseResponseListener implements ListerApiVideoParce {
                 activity.onParseFinished();
                 return;
             }
-            List<linkForVideo.VdInfos> getVdInfosLists = linksList.getLinksLists();
+            List<LinkForVideo.VdInfos> getVdInfosLists = linksList.getLinksLists();
             ArrayList<Integer> linkHeights = new ArrayList<>();
 
             // A null or empty list adds nothing and leaves isParsing as it was. onParseFinished
@@ -84,13 +84,13 @@ public final class VideoParseResponseListener implements ListerApiVideoParce {
                 // already selected.
                 for (int i = 0; i < getVdInfosList.size(); i++) {
                     if (activity.hasSelectedLink || i != 0) {
-                        ((linkForVideo.VdInfos) getVdInfosList.get(i)).setIs_selected(false);
+                        ((LinkForVideo.VdInfos) getVdInfosList.get(i)).setIs_selected(false);
                     } else {
                         activity.selectedPosition = activity.videoLinks.size();
-                        ((linkForVideo.VdInfos) getVdInfosList.get(i)).setIs_selected(true);
+                        ((LinkForVideo.VdInfos) getVdInfosList.get(i)).setIs_selected(true);
                     }
                     // Every element of the raw list must be a VdInfos, or the cast throws.
-                    activity.videoLinks.add((linkForVideo.VdInfos) getVdInfosList.get(i));
+                    activity.videoLinks.add((LinkForVideo.VdInfos) getVdInfosList.get(i));
                 }
                 // Nothing runs for a null or empty list, including onParseFinished and the log.
                 activity.linksAdapter.notifyDataSetChanged();

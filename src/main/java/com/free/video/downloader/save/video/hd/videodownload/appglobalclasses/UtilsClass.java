@@ -44,8 +44,8 @@ import com.free.video.downloader.save.video.hd.videodownload.AllVDClass;
 import com.free.video.downloader.save.video.hd.videodownload.R;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.InterfaceFileChanger;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ListerApiVideoParce;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo.VdInfos;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.LinkForVideo;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.LinkForVideo.VdInfos;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.whatsappdata.WaWabModel;
 import com.free.video.downloader.save.video.hd.videodownload.online.ApiCallingInst;
 import com.free.video.downloader.save.video.hd.videodownload.online.RetrofitLinkData;
@@ -263,12 +263,12 @@ public class UtilsClass {
     public static void checkVideoLink(AppCompatActivity activity, String url, String title, String type,
                                       ListerApiVideoParce listener) {
         videoParseListener = listener;
-        Call<linkForVideo> call = ApiCallingInst.getRetrofitInstance()
+        Call<LinkForVideo> call = ApiCallingInst.getRetrofitInstance()
                 .create(RetrofitLinkData.class).fetchVidsData(getAuthKey("7" + url), url, "7", type, 7);
         retroCall = call;
-        call.enqueue(new Callback<linkForVideo>() {
+        call.enqueue(new Callback<LinkForVideo>() {
             @Override
-            public void onResponse(Call<linkForVideo> c, Response<linkForVideo> response) {
+            public void onResponse(Call<LinkForVideo> c, Response<LinkForVideo> response) {
                 if (response.body() != null && response.body().getLinksLists() != null && !response.body().getLinksLists().isEmpty()) {
                     listener.onParseResponse(1, response.body(), null, url);
                 } else {
@@ -277,7 +277,7 @@ public class UtilsClass {
             }
 
             @Override
-            public void onFailure(Call<linkForVideo> c, Throwable t) {
+            public void onFailure(Call<LinkForVideo> c, Throwable t) {
                 if (!c.isCanceled()) parsePageLocally(activity, url, title);
             }
         });

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class AdapterVideoResolutionUrlList extends RecyclerView.Adapter<AdapterVideoResolutionUrlList.ResolutionViewHolder> {
     public final Context context;
-    public List<linkForVideo.VdInfos> infos;
+    public List<LinkForVideo.VdInfos> infos;
     public OnItemClickListener itemClickListener;
     public String selectedUrl;
     public final HashMap<Integer, String> sizeByIndex;
@@ -35,7 +35,7 @@ public class AdapterVideoResolutionUrlList extends RecyclerView.Adapter<AdapterV
         void onResolutionSelected(View view, int position, String url);
     }
 
-    public AdapterVideoResolutionUrlList(Context context2, List<linkForVideo.VdInfos> urlModelList) {
+    public AdapterVideoResolutionUrlList(Context context2, List<LinkForVideo.VdInfos> urlModelList) {
         String str = "";
         // An empty string means no URL has been chosen yet.
         this.selectedUrl = str;
@@ -57,7 +57,7 @@ public class AdapterVideoResolutionUrlList extends RecyclerView.Adapter<AdapterV
     @Override
     public void onBindViewHolder(final ResolutionViewHolder holder, int position) {
         String linkURL;
-        final linkForVideo.VdInfos urlModel = this.infos.get(position);
+        final LinkForVideo.VdInfos urlModel = this.infos.get(position);
         // Colours and check state are set in both branches so recycled rows do not keep another
         // row's selection.
         if (urlModel.isIs_selected()) {

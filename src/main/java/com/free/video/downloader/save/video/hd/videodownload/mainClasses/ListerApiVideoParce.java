@@ -6,5 +6,5 @@ public interface ListerApiVideoParce {
     /**
      * Receives a parse result: a status, the video object, its info list and a URL string.
      */
-    void onParseResponse(int status, linkForVideo fvideo, ArrayList<linkForVideo.VdInfos> response, String durl);
+    void onParseResponse(int status, LinkForVideo fvideo, ArrayList<LinkForVideo.VdInfos> response, String durl);
 }

@@ -194,7 +194,7 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
      * Static and shared by every instance, keyed by page URL. It is a plain HashMap, so only the
      * list values are built for concurrent reads.
      */
-    public static Map<String, CopyOnWriteArrayList<linkForVideo.VdInfos>> videoInfosByUrl = new HashMap<>();
+    public static Map<String, CopyOnWriteArrayList<LinkForVideo.VdInfos>> videoInfosByUrl = new HashMap<>();
     public boolean adBlockEnabled;
     public AdBlocker adBlocker;
     public SharedPreferences prefs;
@@ -800,21 +800,21 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
      * entries whose link URL is already stored are dropped and the rest are appended. For example,
      * stored [a, b] plus incoming [b, c] gives [a, b, c].
      */
-    public void checkForDownloadStatus(String url, CopyOnWriteArrayList<linkForVideo.VdInfos> vdInfosList) {
+    public void checkForDownloadStatus(String url, CopyOnWriteArrayList<LinkForVideo.VdInfos> vdInfosList) {
 
         if (url.contains("facebook") || url.contains("instagram")) {
             videoInfosByUrl.put(url, vdInfosList);
             checkLinkisValid(url, true);
         } else {
 
-            CopyOnWriteArrayList<linkForVideo.VdInfos> existingVdInfos = videoInfosByUrl.get(url);
+            CopyOnWriteArrayList<LinkForVideo.VdInfos> existingVdInfos = videoInfosByUrl.get(url);
 
-            CopyOnWriteArrayList<linkForVideo.VdInfos> verifiedVideoInfo = new CopyOnWriteArrayList<>();
+            CopyOnWriteArrayList<LinkForVideo.VdInfos> verifiedVideoInfo = new CopyOnWriteArrayList<>();
             // Check for uniqueness and add to the new list if it's unique
             if (existingVdInfos != null) {
-                for (linkForVideo.VdInfos info : vdInfosList) {
+                for (LinkForVideo.VdInfos info : vdInfosList) {
                     boolean isUnique = true;
-                    for (linkForVideo.VdInfos existingInfo : existingVdInfos) {
+                    for (LinkForVideo.VdInfos existingInfo : existingVdInfos) {
                         if (info.getN_link_url().equals(existingInfo.getN_link_url())) {
                             isUnique = false;
                             break;
@@ -2083,8 +2083,8 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
             // are excluded even though they map to video. For example, ".../clip.mp4" is recorded
             // as video/mp4, while ".../seg12.ts" is ignored.
             if (!extension.equals("ts") && mimeType != null && mimeType.startsWith("video")) {
-                CopyOnWriteArrayList<linkForVideo.VdInfos> vdInfosList = new CopyOnWriteArrayList<>();
-                linkForVideo.VdInfos info = new linkForVideo.VdInfos();
+                CopyOnWriteArrayList<LinkForVideo.VdInfos> vdInfosList = new CopyOnWriteArrayList<>();
+                LinkForVideo.VdInfos info = new LinkForVideo.VdInfos();
                 info.setN_link_url(resourceUrl);
                 info.setN_link_extension(extension);
                 info.setN_link_title(view.getTitle());
@@ -2108,8 +2108,8 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
             String extension = MimeTypeMap.getFileExtensionFromUrl(resourceUrl);
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             if (!extension.equals("ts") && mimeType != null && mimeType.startsWith("video")) {
-                CopyOnWriteArrayList<linkForVideo.VdInfos> vdInfosList = new CopyOnWriteArrayList<>();
-                linkForVideo.VdInfos info = new linkForVideo.VdInfos();
+                CopyOnWriteArrayList<LinkForVideo.VdInfos> vdInfosList = new CopyOnWriteArrayList<>();
+                LinkForVideo.VdInfos info = new LinkForVideo.VdInfos();
                 info.setN_link_url(resourceUrl);
                 info.setN_link_extension(extension);
                 info.setN_link_title(view.getTitle());
@@ -2131,8 +2131,8 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             if (!extension.equals("ts") && mimeType != null && mimeType.startsWith("video")) {
                 String fileName = URLUtil.guessFileName(resourceUrl, null, null);
-                CopyOnWriteArrayList<linkForVideo.VdInfos> vdInfosList = new CopyOnWriteArrayList<>();
-                linkForVideo.VdInfos info = new linkForVideo.VdInfos();
+                CopyOnWriteArrayList<LinkForVideo.VdInfos> vdInfosList = new CopyOnWriteArrayList<>();
+                LinkForVideo.VdInfos info = new LinkForVideo.VdInfos();
                 info.setN_link_url(resourceUrl);
                 info.setN_link_extension(extension);
                 info.setN_link_title(fileName);

@@ -58,7 +58,7 @@ public class VideoUrlsActivity extends AdmobBannerBaseActivity {
     /** Index of the selected row in videoLinks, -1 when none is. */
     public int selectedPosition = -1;
     public String selectedUrl = "";
-    public List<linkForVideo.VdInfos> videoLinks = new ArrayList<>();
+    public List<LinkForVideo.VdInfos> videoLinks = new ArrayList<>();
     public AdapterVideoResolutionUrlList linksAdapter;
     public EditText titleInput;
     public String fileName = "";
@@ -100,9 +100,9 @@ public class VideoUrlsActivity extends AdmobBannerBaseActivity {
 
         // Rows the paste screen or the browser found for this link are shown, the first selected;
         // else the link is checked here.
-        CopyOnWriteArrayList<linkForVideo.VdInfos> found = MainDashBoardActivity.videoInfosByUrl.get(pageUrl);
+        CopyOnWriteArrayList<LinkForVideo.VdInfos> found = MainDashBoardActivity.videoInfosByUrl.get(pageUrl);
         if (found != null && !found.isEmpty()) {
-            for (linkForVideo.VdInfos info : found) {
+            for (LinkForVideo.VdInfos info : found) {
                 info.setIs_selected(videoLinks.isEmpty());
                 videoLinks.add(info);
             }
@@ -136,7 +136,7 @@ public class VideoUrlsActivity extends AdmobBannerBaseActivity {
      * on its first progress. A file already downloaded from that address opens the finished list.
      */
     public void startDownload() {
-        linkForVideo.VdInfos info = videoLinks.get(selectedPosition);
+        LinkForVideo.VdInfos info = videoLinks.get(selectedPosition);
         if (Pump.hasDownloadSucceedByUrl(info.getN_link_url()) != null) {
             AllVDClass.getInstance().DisplayAd(this, false, new VideoUrlsAdListener(this));
             return;

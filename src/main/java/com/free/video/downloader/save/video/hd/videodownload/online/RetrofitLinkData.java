@@ -2,7 +2,7 @@ package com.free.video.downloader.save.video.hd.videodownload.online;
 
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ModelFeedbackByMail;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ModelSplashInitilization;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.LinkForVideo;
 import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.DataCategoryForCatListAPI;
 import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.DataWallpaperList;
 
@@ -44,11 +44,11 @@ public interface RetrofitLinkData {
             , @Field("vcode") int vCode);
 
     /**
-     * Returns linkForVideo for the given vurl.
+     * Returns LinkForVideo for the given vurl.
      */
     @POST("sudhapp/fetchvidsdata")
     @FormUrlEncoded
-    Call<linkForVideo> fetchVidsData(@Header("sdtkn")  String token,@Field("vurl")String vurl
+    Call<LinkForVideo> fetchVidsData(@Header("sdtkn")  String token,@Field("vurl")String vurl
         ,  @Field("vone") String version,@Field("vtype") String vtype    , @Field("vcode") int vCode);
 
 

@@ -1,6 +1,6 @@
 package com.free.video.downloader.save.video.hd.videodownload.parser;
 
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.LinkForVideo;
 
 import java.util.ArrayList;
 
@@ -9,5 +9,5 @@ public interface LocalParser
     /**
      * Called with the list of VdInfos entries to parse.
      */
-    void parseData(ArrayList<linkForVideo.VdInfos> downloads);
+    void parseData(ArrayList<LinkForVideo.VdInfos> downloads);
 }

@@ -2,7 +2,7 @@ package com.free.video.downloader.save.video.hd.videodownload.parser;
 
 import android.text.TextUtils;
 
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.LinkForVideo;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -26,7 +26,7 @@ public final class PnhParser {
     }
 
     public final void findLinks(String html) {
-        ArrayList<linkForVideo.VdInfos> result = new ArrayList<>();
+        ArrayList<LinkForVideo.VdInfos> result = new ArrayList<>();
 
         if (!TextUtils.isEmpty(html)) {
             try {
@@ -42,7 +42,7 @@ public final class PnhParser {
                             JSONObject json = jsons.optJSONObject(i);
                             // Entries with no videoUrl, or an empty one, are skipped.
                             if (!json.optString("videoUrl").isEmpty()) {
-                                linkForVideo.VdInfos lnk = new   linkForVideo.VdInfos();
+                                LinkForVideo.VdInfos lnk = new   LinkForVideo.VdInfos();
 
                                 lnk.setN_link_url(json.optString("videoUrl"));
                                 lnk.setN_link_extension(json.optString("format"));
@@ -81,7 +81,7 @@ public final class PnhParser {
                                     }
                                 }
                                 if (!url.toString().isEmpty()) {
-                                    linkForVideo.VdInfos lnk = new   linkForVideo.VdInfos();
+                                    LinkForVideo.VdInfos lnk = new   LinkForVideo.VdInfos();
 
                                     lnk.setN_link_url(url.toString());
                                     lnk.setN_link_extension("mp4");

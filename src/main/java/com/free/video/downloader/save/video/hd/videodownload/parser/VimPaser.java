@@ -1,6 +1,6 @@
 package com.free.video.downloader.save.video.hd.videodownload.parser;
 
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.LinkForVideo;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class VimPaser {
     }
 
     public final void findLinks(String html) {
-        ArrayList<linkForVideo.VdInfos> result = new ArrayList<>();
+        ArrayList<LinkForVideo.VdInfos> result = new ArrayList<>();
         try {
             // Input that is not a JSON object throws here, and an empty list is delivered. A
             // missing request, files or progressive level also gives an empty list.
@@ -35,7 +35,7 @@ public class VimPaser {
                     if (progressiveObject != null) {
                         for (int i = 0; i < progressiveObject.length(); i++) {
                             JSONObject json = progressiveObject.optJSONObject(i);
-                            linkForVideo.VdInfos lnk = new   linkForVideo.VdInfos();
+                            LinkForVideo.VdInfos lnk = new   LinkForVideo.VdInfos();
                             lnk.setN_link_url(json.optString("url"));
                             lnk.setN_link_extension("mp4");
                             lnk.setN_link_title(title);

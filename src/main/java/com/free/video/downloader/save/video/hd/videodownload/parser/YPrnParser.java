@@ -2,7 +2,7 @@ package com.free.video.downloader.save.video.hd.videodownload.parser;
 
 import android.text.TextUtils;
 
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.LinkForVideo;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -25,7 +25,7 @@ public final class YPrnParser {
     }
 
     public final void findLinks(String html) {
-        ArrayList<linkForVideo.VdInfos> mResult = new ArrayList<>();
+        ArrayList<LinkForVideo.VdInfos> mResult = new ArrayList<>();
         JSONArray jsons;
         try {
             if (!TextUtils.isEmpty(html)) {
@@ -41,7 +41,7 @@ public final class YPrnParser {
                         // A non-object entry throws here and ends the loop. Links already added
                         // are still delivered.
                         JSONObject json = jsons.getJSONObject(i);
-                        linkForVideo.VdInfos lnk = new   linkForVideo.VdInfos();
+                        LinkForVideo.VdInfos lnk = new   LinkForVideo.VdInfos();
                         if (!json.optString("videoUrl").isEmpty()) {
                             lnk.setN_link_url(json.optString("videoUrl"));
                             lnk.setN_link_format(json.optString("quality"));

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.free.video.downloader.save.video.hd.videodownload.appglobalclasses.UtilsClass;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo.VdInfos;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.LinkForVideo.VdInfos;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -11,7 +11,7 @@ import java.util.List;
  * and the browser build the same rows.
  */
 @Keep
-public class linkForVideo {
+public class LinkForVideo {
     @SerializedName("linksLists")
     private List<VdInfos> linksLists;
 
