@@ -54,12 +54,12 @@ public class ActivityAppWelcomeFlow extends AppCompatActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome_flow);
-        RelativeLayout realtiveCOntinue = (RelativeLayout) findViewById(R.id.realtiveCOntinue);
-        TextView txtPolicy = (TextView) findViewById(R.id.txtPolicy);
+        RelativeLayout realtiveCOntinue = findViewById(R.id.realtiveCOntinue);
+        TextView txtPolicy = findViewById(R.id.txtPolicy);
         realtiveCOntinue.setOnClickListener(this);
         txtPolicy.setOnClickListener(this);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        dotsLayout = (LinearLayout) findViewById(R.id.SliderDots);
+        viewPager = findViewById(R.id.viewPager);
+        dotsLayout = findViewById(R.id.SliderDots);
         preferences = PreferenceManager.getDefaultSharedPreferences(AllVDClass.getInstance());
         pagerAdapter = new ViewpagerAlbertList(getSupportFragmentManager());
         if (firstHelpFragment == null) {

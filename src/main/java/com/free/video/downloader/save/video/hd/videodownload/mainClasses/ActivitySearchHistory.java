@@ -80,11 +80,11 @@ public class ActivitySearchHistory extends AdmobBannerBaseActivity implements Vi
 
         PreferenceManager.getDefaultSharedPreferences(AllVDClass.getInstance());
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         imgDelete = findViewById(R.id.imgDelete);
         errorLayout = findViewById(R.id.relative_error);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.history));

@@ -48,7 +48,7 @@ public class ActivityVideosFinishedDownload extends AdmobBannerBaseActivity {
         headerText = findViewById(R.id.txtHeader);
         viewPager = findViewById(R.id.viewPagerSub);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         headerText.setText(getResources().getString(R.string.downloaded));

@@ -87,10 +87,10 @@ public class AdapterForTabs extends RecyclerView.Adapter<AdapterForTabs.TabViewH
 
         public TabViewHolder(View itemView) {
             super(itemView);
-            this.tvUrl = (TextView) itemView.findViewById(R.id.tvUrl);
-            this.imgClose = (ImageView) itemView.findViewById(R.id.imgClose);
-            ImageView imgFavicon = (ImageView) itemView.findViewById(R.id.imgFavicon);
-            this.relativeRecent = (RelativeLayout) itemView.findViewById(R.id.relativeRecent);
+            this.tvUrl = itemView.findViewById(R.id.tvUrl);
+            this.imgClose = itemView.findViewById(R.id.imgClose);
+            ImageView imgFavicon = itemView.findViewById(R.id.imgFavicon);
+            this.relativeRecent = itemView.findViewById(R.id.relativeRecent);
         }
     }
 }

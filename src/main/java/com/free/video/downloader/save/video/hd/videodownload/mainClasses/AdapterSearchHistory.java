@@ -81,10 +81,10 @@ public class AdapterSearchHistory extends RecyclerView.Adapter<RecyclerView.View
 
         public HistoryViewHolder(View view) {
             super(view);
-            this.txtTitle = (TextView) view.findViewById(R.id.txtTitle);
-            this.txtUrl = (TextView) view.findViewById(R.id.txtUrl);
-            ImageView imgThumb = (ImageView) view.findViewById(R.id.imgThumb);
-            this.imgSettings = (ImageView) view.findViewById(R.id.imgSettings);
+            this.txtTitle = view.findViewById(R.id.txtTitle);
+            this.txtUrl = view.findViewById(R.id.txtUrl);
+            ImageView imgThumb = view.findViewById(R.id.imgThumb);
+            this.imgSettings = view.findViewById(R.id.imgSettings);
         }
     }
 }

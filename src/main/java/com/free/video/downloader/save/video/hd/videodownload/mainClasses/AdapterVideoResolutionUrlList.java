@@ -137,9 +137,9 @@ public class AdapterVideoResolutionUrlList extends RecyclerView.Adapter<AdapterV
 
         public ResolutionViewHolder(View itemView) {
             super(itemView);
-            this.radioBtn = (RadioButton) itemView.findViewById(R.id.radioBtn);
-            this.txtQuality = (TextView) itemView.findViewById(R.id.txtQuality);
-            this.txtSize = (TextView) itemView.findViewById(R.id.txtSize);
+            this.radioBtn = itemView.findViewById(R.id.radioBtn);
+            this.txtQuality = itemView.findViewById(R.id.txtQuality);
+            this.txtSize = itemView.findViewById(R.id.txtSize);
         }
     }
 }

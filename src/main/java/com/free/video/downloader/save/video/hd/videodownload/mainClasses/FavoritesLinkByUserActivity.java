@@ -54,7 +54,7 @@ public class FavoritesLinkByUserActivity extends AdmobBannerBaseActivity impleme
 
         getSupportActionBar().setTitle(getResources().getString(R.string.bookmarks));
 
-        headerText = (TextView) findViewById(R.id.txtHeadetText);
+        headerText = findViewById(R.id.txtHeadetText);
         headerText.setText(getResources().getString(R.string.no_bookmark_found));
 
         storage = SQStorage.getSQInstance(FavoritesLinkByUserActivity.this);

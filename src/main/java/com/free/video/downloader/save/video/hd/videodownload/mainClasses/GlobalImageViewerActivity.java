@@ -37,9 +37,9 @@ public class GlobalImageViewerActivity extends AdmobBannerBaseActivity implement
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_img_viewer);
-        backButton = (ImageView) findViewById(R.id.imgBack);
-        mainImage = (ImageViewForPinch) findViewById(R.id.imgMainImage);;
-        shareButton = (ImageView) findViewById(R.id.imgShare);
+        backButton = findViewById(R.id.imgBack);
+        mainImage = findViewById(R.id.imgMainImage);
+        shareButton = findViewById(R.id.imgShare);
         saveButton=(ImageView)findViewById(R.id.imgSave);
 
         backButton.setOnClickListener(this);

@@ -34,7 +34,7 @@ public class ProgressVideosActivity extends AdmobBannerBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_progress_list);
-        viewPager = (ViewPager) findViewById(R.id.viewPagerSub);
+        viewPager = findViewById(R.id.viewPagerSub);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -42,7 +42,7 @@ public class ProgressVideosActivity extends AdmobBannerBaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.progress));
 
-        progressTab = (RelativeLayout) findViewById(R.id.realtiveTab1);
+        progressTab = findViewById(R.id.realtiveTab1);
         progressTab.setOnClickListener(new SwipeToFinishedClickListener(this));
 
         ViewPagerAdapter progressPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
