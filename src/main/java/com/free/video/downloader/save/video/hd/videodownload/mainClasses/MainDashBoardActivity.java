@@ -1105,8 +1105,8 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
      */
     public final void openWhatsappFolder() {
 
-        String wa_findfile1 = prefs.getString("app_wa_path", "");
-        if (!wa_findfile1.isEmpty() && wa_findfile1.contains(UtilsClass.fetchWAPath())) {
+        String storedWaPath = prefs.getString("app_wa_path", "");
+        if (!storedWaPath.isEmpty() && storedWaPath.contains(UtilsClass.fetchWAPath())) {
             showWhatsappFolderAd();
         } else {
             if (UtilsClass.isAppInstalled("com.whatsapp")) {
