@@ -194,7 +194,7 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
      * Static and shared by every instance, keyed by page URL. It is a plain HashMap, so only the
      * list values are built for concurrent reads.
      */
-    public static Map<String, CopyOnWriteArrayList<linkForVideo.VdInfos>> videoInfosByUrl = new HashMap<>();
+    public static Map<String, CopyOnWriteArrayList<LinkForVideo.VdInfos>> videoInfosByUrl = new HashMap<>();
     public boolean adBlockEnabled;
     public AdBlocker adBlocker;
     public SharedPreferences prefs;
@@ -250,7 +250,7 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
     public long lastClipCheckMillis = 0;
 
     public final ArrayList<PojoForTabs> mylistNames = new ArrayList<PojoForTabs>();
-    public AdapterForTabs tswb;
+    public AdapterForTabs tabsAdapter;
 
     public int adEveryNDownloads = 0;
     public boolean firstAdShown = true;
@@ -481,18 +481,18 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
                             overflowPopup.dismiss();
                             dialog.dismiss();
 
-                            Intent i_fed = new Intent(MainDashBoardActivity.this, AppFeedbackByMail.class);
-                            i_fed.putExtra("page_url", "maindashboard_for_fail_url");
-                            startActivity(i_fed);
+                            Intent feedbackIntent = new Intent(MainDashBoardActivity.this, AppFeedbackByMail.class);
+                            feedbackIntent.putExtra("page_url", "maindashboard_for_fail_url");
+                            startActivity(feedbackIntent);
                         }
                     });
                     dialog.show();
                     dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 } else {
-                    String webTitlerr = getCurrentTab().title;
+                    String tabTitle = getCurrentTab().title;
                     if (UtilsClass.isNetworkAvailable(MainDashBoardActivity.this)) {
-                        AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, (adEveryNDownloads == 1), new OpenNaturalVideoOnAdListener(MainDashBoardActivity.this, webTitlerr));
+                        AllVDClass.getInstance().DisplayAd(MainDashBoardActivity.this, (adEveryNDownloads == 1), new OpenNaturalVideoOnAdListener(MainDashBoardActivity.this, tabTitle));
                     } else {
                         UtilsClass.showToastMsg(getResources().getString(R.string.no_internet), MainDashBoardActivity.this, false);
 
@@ -800,21 +800,21 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
      * entries whose link URL is already stored are dropped and the rest are appended. For example,
      * stored [a, b] plus incoming [b, c] gives [a, b, c].
      */
-    public void checkForDownloadStatus(String url, CopyOnWriteArrayList<linkForVideo.VdInfos> vdInfosList) {
+    public void checkForDownloadStatus(String url, CopyOnWriteArrayList<LinkForVideo.VdInfos> vdInfosList) {
 
         if (url.contains("facebook") || url.contains("instagram")) {
             videoInfosByUrl.put(url, vdInfosList);
             checkLinkisValid(url, true);
         } else {
 
-            CopyOnWriteArrayList<linkForVideo.VdInfos> existingVdInfos = videoInfosByUrl.get(url);
+            CopyOnWriteArrayList<LinkForVideo.VdInfos> existingVdInfos = videoInfosByUrl.get(url);
 
-            CopyOnWriteArrayList<linkForVideo.VdInfos> verifiedVideoInfo = new CopyOnWriteArrayList<>();
+            CopyOnWriteArrayList<LinkForVideo.VdInfos> verifiedVideoInfo = new CopyOnWriteArrayList<>();
             // Check for uniqueness and add to the new list if it's unique
             if (existingVdInfos != null) {
-                for (linkForVideo.VdInfos info : vdInfosList) {
+                for (LinkForVideo.VdInfos info : vdInfosList) {
                     boolean isUnique = true;
-                    for (linkForVideo.VdInfos existingInfo : existingVdInfos) {
+                    for (LinkForVideo.VdInfos existingInfo : existingVdInfos) {
                         if (info.getN_link_url().equals(existingInfo.getN_link_url())) {
                             isUnique = false;
                             break;
@@ -922,15 +922,15 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
 
         } else if (itemId == 202) {
 
-            Intent intent_s2 = new Intent(MainDashBoardActivity.this, ActivitySettingsForUser.class);
-            startActivityForResult(intent_s2, 7941);
+            Intent settingsIntent = new Intent(MainDashBoardActivity.this, ActivitySettingsForUser.class);
+            startActivityForResult(settingsIntent, 7941);
 
         } else if (itemId == 303) {
 
 
-            Intent i_fe = new Intent(MainDashBoardActivity.this, AppFeedbackByMail.class);
-            i_fe.putExtra("page_url", "homepage_faq_menu");
-            startActivity(i_fe);
+            Intent feedbackIntent = new Intent(MainDashBoardActivity.this, AppFeedbackByMail.class);
+            feedbackIntent.putExtra("page_url", "homepage_faq_menu");
+            startActivity(feedbackIntent);
 
 
         } else if (itemId == 66) {
@@ -1019,8 +1019,8 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
             for (int i = 0; i < tabs.size(); i++) {
                 mylistNames.add(new PojoForTabs(TextUtils.isEmpty(tabs.get(i).webView.getTitle()) ? "about:blank" : tabs.get(i).webView.getTitle(), tabs.get(i).webView.getFavicon()));
             }
-            if (tswb != null)
-                tswb.notifyDataSetChanged();
+            if (tabsAdapter != null)
+                tabsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1105,8 +1105,8 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
      */
     public final void openWhatsappFolder() {
 
-        String wa_findfile1 = prefs.getString("app_wa_path", "");
-        if (!wa_findfile1.isEmpty() && wa_findfile1.contains(UtilsClass.fetchWAPath())) {
+        String storedWaPath = prefs.getString("app_wa_path", "");
+        if (!storedWaPath.isEmpty() && storedWaPath.contains(UtilsClass.fetchWAPath())) {
             showWhatsappFolderAd();
         } else {
             if (UtilsClass.isAppInstalled("com.whatsapp")) {
@@ -1215,15 +1215,15 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
 
         } else if (viewId == R.id.relfeedback) {
 
-            Intent i_fed = new Intent(MainDashBoardActivity.this, AppFeedbackByMail.class);
-            i_fed.putExtra("page_url", "homepage_faq_menu");
-            startActivity(i_fed);
+            Intent feedbackIntent = new Intent(MainDashBoardActivity.this, AppFeedbackByMail.class);
+            feedbackIntent.putExtra("page_url", "homepage_faq_menu");
+            startActivity(feedbackIntent);
 
         } else if (viewId == R.id.icon_help) {
 
-            Intent i_help = new Intent(MainDashBoardActivity.this, HowToDownloadActivity.class);
-            i_help.putExtra("page_url", "homepage_faq_layout");
-            startActivity(i_help);
+            Intent helpIntent = new Intent(MainDashBoardActivity.this, HowToDownloadActivity.class);
+            helpIntent.putExtra("page_url", "homepage_faq_layout");
+            startActivity(helpIntent);
 
         } else if (viewId == R.id.icon_home) {
 
@@ -1340,8 +1340,8 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
                         if (tabs.size() > 1) {
                             ArrayList<Object> menuArray = new ArrayList<>();
                             menuArray.add(MainDashBoardActivity.this);
-                            removeWebList notify = new removeWebList(menuArray);
-                            notify.executeTask();
+                            CloseOtherTabsTask closeTask = new CloseOtherTabsTask(menuArray);
+                            closeTask.executeTask();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1372,10 +1372,10 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
                 }
             });
 
-            tswb = new AdapterForTabs(MainDashBoardActivity.this, mylistNames);
-            recyclerView.setAdapter(tswb);
+            tabsAdapter = new AdapterForTabs(MainDashBoardActivity.this, mylistNames);
+            recyclerView.setAdapter(tabsAdapter);
 
-            tswb.setOnItemClickListener(new TabActionListener(this, dialog));
+            tabsAdapter.setOnItemClickListener(new TabActionListener(this, dialog));
 
 
 
@@ -1834,12 +1834,12 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
             }
 
 
-            Request.Builder ok3Rqb = new Request.Builder();
+            Request.Builder requestBuilder = new Request.Builder();
 
             // The file goes into the external cache dir under pendingDownloadName. The request
             // uses 3 threads, retries twice 500 ms apart and forces a fresh download, so a partial
             // file with the same name is not resumed.
-            Pump.newRequest(pendingDownloadUrl, new File(getExternalCacheDir(), pendingDownloadName).getPath()).setRequestBuilder(ok3Rqb).setDownloadTaskExecutor(AllVDClass.getInstance().downloadExecutor).listener(new DownloadListener(this) {
+            Pump.newRequest(pendingDownloadUrl, new File(getExternalCacheDir(), pendingDownloadName).getPath()).setRequestBuilder(requestBuilder).setDownloadTaskExecutor(AllVDClass.getInstance().downloadExecutor).listener(new DownloadListener(this) {
                 @Override
                 public void onProgress(int progress) {
                     super.onProgress(progress);
@@ -2083,8 +2083,8 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
             // are excluded even though they map to video. For example, ".../clip.mp4" is recorded
             // as video/mp4, while ".../seg12.ts" is ignored.
             if (!extension.equals("ts") && mimeType != null && mimeType.startsWith("video")) {
-                CopyOnWriteArrayList<linkForVideo.VdInfos> vdInfosList = new CopyOnWriteArrayList<>();
-                linkForVideo.VdInfos info = new linkForVideo.VdInfos();
+                CopyOnWriteArrayList<LinkForVideo.VdInfos> vdInfosList = new CopyOnWriteArrayList<>();
+                LinkForVideo.VdInfos info = new LinkForVideo.VdInfos();
                 info.setN_link_url(resourceUrl);
                 info.setN_link_extension(extension);
                 info.setN_link_title(view.getTitle());
@@ -2108,8 +2108,8 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
             String extension = MimeTypeMap.getFileExtensionFromUrl(resourceUrl);
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             if (!extension.equals("ts") && mimeType != null && mimeType.startsWith("video")) {
-                CopyOnWriteArrayList<linkForVideo.VdInfos> vdInfosList = new CopyOnWriteArrayList<>();
-                linkForVideo.VdInfos info = new linkForVideo.VdInfos();
+                CopyOnWriteArrayList<LinkForVideo.VdInfos> vdInfosList = new CopyOnWriteArrayList<>();
+                LinkForVideo.VdInfos info = new LinkForVideo.VdInfos();
                 info.setN_link_url(resourceUrl);
                 info.setN_link_extension(extension);
                 info.setN_link_title(view.getTitle());
@@ -2131,8 +2131,8 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             if (!extension.equals("ts") && mimeType != null && mimeType.startsWith("video")) {
                 String fileName = URLUtil.guessFileName(resourceUrl, null, null);
-                CopyOnWriteArrayList<linkForVideo.VdInfos> vdInfosList = new CopyOnWriteArrayList<>();
-                linkForVideo.VdInfos info = new linkForVideo.VdInfos();
+                CopyOnWriteArrayList<LinkForVideo.VdInfos> vdInfosList = new CopyOnWriteArrayList<>();
+                LinkForVideo.VdInfos info = new LinkForVideo.VdInfos();
                 info.setN_link_url(resourceUrl);
                 info.setN_link_extension(extension);
                 info.setN_link_title(fileName);

@@ -2,7 +2,7 @@ package com.free.video.downloader.save.video.hd.videodownload.online;
 
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ModelFeedbackByMail;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ModelSplashInitilization;
-import com.free.video.downloader.save.video.hd.videodownload.mainClasses.linkForVideo;
+import com.free.video.downloader.save.video.hd.videodownload.mainClasses.LinkForVideo;
 import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.DataCategoryForCatListAPI;
 import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.DataWallpaperList;
 
@@ -28,27 +28,27 @@ public interface RetrofitLinkData {
      * String.
      */
     @GET
-    Call<String> initUrlfetch(@Url String uuscc
+    Call<String> initUrlfetch(@Url String url
             , @Header("Cookie") String cookie, @Header("User-Agent") String uAgent);
     /**
      * Here the Cookie header comes before the URL.
      */
     @GET
-    Call<String> initUrlfetch(@Header("Cookie") String tokenByHeader
-            , @Url String uScc);
+    Call<String> initUrlfetch(@Header("Cookie") String cookie
+            , @Url String url);
     @GET
-    Call<String> initUrlfetch(@Url String uScc);
+    Call<String> initUrlfetch(@Url String url);
     @POST("sudhapp/feedbacksend")
     @FormUrlEncoded
     Call<ModelFeedbackByMail> sendFeedback(@Header("sdtkn") String token,@Field("feedb")String feedback, @Field("feedurl")String feedurl
             , @Field("vcode") int vCode);
 
     /**
-     * Returns linkForVideo for the given vurl.
+     * Returns LinkForVideo for the given vurl.
      */
     @POST("sudhapp/fetchvidsdata")
     @FormUrlEncoded
-    Call<linkForVideo> fetchVidsData(@Header("sdtkn")  String token,@Field("vurl")String vurl
+    Call<LinkForVideo> fetchVidsData(@Header("sdtkn")  String token,@Field("vurl")String vurl
         ,  @Field("vone") String version,@Field("vtype") String vtype    , @Field("vcode") int vCode);
 
 
@@ -62,6 +62,6 @@ public interface RetrofitLinkData {
     @POST("wp/getappdata/")
     @FormUrlEncoded
     Call<DataWallpaperList> getMixAllVids(@Field("type") String catName,  @Field("pagecode") int pagecode
-            , @Field("random")long ran,  @Field("keyword") String keyword, @Field("cat_id") int id);
+            , @Field("random")long random,  @Field("keyword") String keyword, @Field("cat_id") int id);
 
 }

@@ -220,18 +220,18 @@ public class StatusForWaWabActivity extends AdmobBannerBaseActivity {
         public Boolean doInBackground(Void... v) {
             boolean status = false;
             try {
-                ArrayList<WaWabModel> _bufList = UtilsClass.NewListFiles(waPath);
-                if (_bufList.size() > 0) {
-                    for (WaWabModel a : _bufList) {
+                ArrayList<WaWabModel> listed = UtilsClass.NewListFiles(waPath);
+                if (listed.size() > 0) {
+                    for (WaWabModel entry : listed) {
                         // Entries that are null or have a null or empty URI are dropped before the
                         // MIME lookup.
-                        if (a != null && a.getFileUri() != null && !a.getFileUri().isEmpty()) {
+                        if (entry != null && entry.getFileUri() != null && !entry.getFileUri().isEmpty()) {
                             // Any file whose MIME type does not contain "video" goes into the
                             // image list.
-                            if (UtilsClass.getMimeType(Uri.parse(a.getFileUri())).contains("video")) {
-                                videoList.add(new WaWabModel(a.modelWhatsAoo(), a.getFileUri(), "video"));
+                            if (UtilsClass.getMimeType(Uri.parse(entry.getFileUri())).contains("video")) {
+                                videoList.add(new WaWabModel(entry.getName(), entry.getFileUri(), "video"));
                             } else {
-                                imageList.add(new WaWabModel(a.modelWhatsAoo(), a.getFileUri(), "image"));
+                                imageList.add(new WaWabModel(entry.getName(), entry.getFileUri(), "image"));
                             }
                         }
                     }
@@ -250,8 +250,7 @@ public class StatusForWaWabActivity extends AdmobBannerBaseActivity {
         @Override
         public void onPostExecute(Boolean status) {
             super.onPostExecute(status);
-            // In FragmentPagerAdapter, behavior 0 is BEHAVIOR_SET_USER_VISIBLE_HINT.
-            ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), 0);
+            ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
             // The null checks mean each page fragment and its arguments are built only once per
             // activity instance.
             if (imagesFragment == null) {
