@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.os.Build;
 import android.view.View;
 
-import app.util.TextBuilderHelper;
 
 import com.free.video.downloader.save.video.hd.videodownload.R;
 import com.free.video.downloader.save.video.hd.videodownload.appglobalclasses.UtilsClass;
@@ -38,7 +37,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                     String shortTitle = cleanTitle.substring(0, Math.min(cleanTitle.length(), 62));
                     // selectedPosition must be a valid index into videoLinks here.
                     String extension = this.activity.videoLinks.get(this.activity.selectedPosition).getN_link_extension();
-                    title = TextBuilderHelper.newBuilder(shortTitle, "_").append(System.currentTimeMillis()).append(".").append(extension).toString();
+                    title = shortTitle + "_" + System.currentTimeMillis() + "." + extension;
                     this.activity.fileName = title;
                     // Up to API 29 a storage grant is requested and permissionListener takes over;
                     // from API 30 the download starts directly.

@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import app.util.TextBuilderHelper;
 
 import com.free.video.downloader.save.video.hd.videodownload.R;
 import com.free.video.downloader.save.video.hd.videodownload.appglobalclasses.UtilsClass;
@@ -58,7 +57,7 @@ public final class RenameFileSubmitListener implements View.OnClickListener {
                             if (dotIndex > 0) {
                                 oldName.substring(0, dotIndex);
                             }
-                            File newFile = new File(parentFile, TextBuilderHelper.concat(title, ".", extension));
+                            File newFile = new File(parentFile, title + "." + extension);
                             // A file that no longer exists returns early, and the dialog stays
                             // open.
                             if (!oldFile.exists()) {

@@ -6,7 +6,6 @@ import android.os.Message;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.util.TextBuilderHelper;
 
 import com.free.video.downloader.save.video.hd.videodownload.R;
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
@@ -78,7 +77,7 @@ public final class WebViewLongClickListener implements View.OnLongClickListener 
             target = url;
         } else if (url == null) {
             // Only an image: prefix the title and act on the image URL.
-            title = TextBuilderHelper.concat("Image: ", imageUrl);
+            title = "Image: " + imageUrl;
             target = imageUrl;
         } else {
             // When both a link and an image are found, the link wins for title and target.

@@ -12,7 +12,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.util.TextBuilderHelper;
 
 import com.free.video.downloader.save.video.hd.videodownload.AllVDClass;
 import com.free.video.downloader.save.video.hd.videodownload.R;
@@ -80,7 +79,7 @@ public class AppFeedbackByMail extends AppCompatActivity implements View.OnClick
                 // The same 7 is placed before page_url in the string given to getAuthKey and is
                 // also sent as the last argument.
                 this.call = ApiCallingInst.getRetrofitInstance().create(RetrofitLinkData.class)
-                        .sendFeedback(UtilsClass.getAuthKey(TextBuilderHelper.newBuilder("7").append(this.page_url).append("").toString()), this.edtTitleStr, this.page_url, 7);
+                        .sendFeedback(UtilsClass.getAuthKey("7" + this.page_url), this.edtTitleStr, this.page_url, 7);
                 // The call is kept in a field so onDestroy can cancel it.
                 this.call.enqueue(new FeedbackSubmitCallback(this));
             } else {
