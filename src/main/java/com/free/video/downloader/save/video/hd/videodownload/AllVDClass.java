@@ -16,7 +16,6 @@ import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import app.progress2.InterstitialLoader;
-import base.lifecycle.ProcessObserver;
 
 import com.free.video.downloader.save.video.hd.videodownload.appglobalclasses.PumpConnection;
 import com.free.video.downloader.save.video.hd.videodownload.appglobalclasses.UtilsClass;
@@ -50,8 +49,7 @@ import okhttp3.OkHttpClient;
      */
     public class AllVDClass extends MultiDexApplication
             implements Application.ActivityLifecycleCallbacks,
-            LifecycleObserver,
-            ProcessObserver {
+            LifecycleObserver {
         public Activity currentActivity;
         public OpenAdClassSub openAdManager;
         public boolean canLoadInterstitial = true;

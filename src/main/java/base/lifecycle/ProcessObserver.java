@@ -1,9 +1,0 @@
-package base.lifecycle;
-
-import androidx.lifecycle.LifecycleObserver;
-
-/**
- * Marks an observer of the whole process's lifecycle (ProcessLifecycleOwner).
- */
-public interface ProcessObserver extends LifecycleObserver {
-}
