@@ -10,19 +10,18 @@ import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.Fragmen
 public final class WallPaperListItemClickHandler implements AdapterWallpaperList.OnItemClickListener {
     public final FragmentWallPaperList fragment;
 
-    public WallPaperListItemClickHandler(FragmentWallPaperList fragment2) {
-        this.fragment = fragment2;
+    public WallPaperListItemClickHandler(FragmentWallPaperList fragment) {
+        this.fragment = fragment;
     }
 
     public final void onItemClick(int position, int numberOfAds, String cattypeselected) {
-        FragmentWallPaperList fragment2 = this.fragment;
         // -1 means the holder had no adapter position, so the click is dropped.
         if (position != RecyclerView.NO_POSITION) {
             // Stored so that WallPaperViewLauncher opens this item once the ad finishes.
-            fragment2.lastCount = position;
+            fragment.lastCount = position;
             // Only a zero count shows the ad, and the shown click listeners always pass 0.
             if (numberOfAds == 0) {
-                AllVDClass.getInstance().DisplayAd((AppCompatActivity) fragment2.getActivity(), false, new WallPaperListAdListener(fragment2));
+                AllVDClass.getInstance().DisplayAd((AppCompatActivity) fragment.getActivity(), false, new WallPaperListAdListener(fragment));
             }
         }
     }
