@@ -5,15 +5,14 @@ import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.Fragmen
 public final class WallPaperListInsertScroll implements Runnable {
     public final FragmentWallPaperList fragment;
 
-    public WallPaperListInsertScroll(FragmentWallPaperList fragment2) {
-        this.fragment = fragment2;
+    public WallPaperListInsertScroll(FragmentWallPaperList fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        FragmentWallPaperList fragment2 = this.fragment;
         // Position passed is items.size(); with 20 items it reports an insert at index 20.
-        fragment2.adapter.notifyItemInserted(fragment2.items.size());
-        fragment2.recyclerView.scrollToPosition(fragment2.loadMorePosition);
+        fragment.adapter.notifyItemInserted(fragment.items.size());
+        fragment.recyclerView.scrollToPosition(fragment.loadMorePosition);
     }
 }

@@ -10,21 +10,20 @@ import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.Fragmen
 public final class WallPaperListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final FragmentWallPaperList fragment;
 
-    public WallPaperListRefreshListener(FragmentWallPaperList fragment2) {
-        this.fragment = fragment2;
+    public WallPaperListRefreshListener(FragmentWallPaperList fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onRefresh() {
-        FragmentWallPaperList fragment2 = this.fragment;
-        fragment2.swipeRefreshLayout.setRefreshing(true);
+        fragment.swipeRefreshLayout.setRefreshing(true);
         // Offline, the spinner stops at once. The reload task is still posted, finds no network
         // again and only resets load-more.
-        if (!UtilsClass.isNetworkAvailable(fragment2.getActivity())) {
-            fragment2.swipeRefreshLayout.setRefreshing(false);
-            fragment2.resetLoadMore();
+        if (!UtilsClass.isNetworkAvailable(fragment.getActivity())) {
+            fragment.swipeRefreshLayout.setRefreshing(false);
+            fragment.resetLoadMore();
         }
         // Posting defers the reload to a later pass of the current looper.
-        new Handler().post(new WallPaperListReloadTask(fragment2));
+        new Handler().post(new WallPaperListReloadTask(fragment));
     }
 }
