@@ -8,29 +8,28 @@ import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.Activit
 public final class WallpaperTypeLauncher implements Runnable {
     public final ActivityWallpapperButton activity;
 
-    public WallpaperTypeLauncher(ActivityWallpapperButton activity2) {
-        this.activity = activity2;
+    public WallpaperTypeLauncher(ActivityWallpapperButton activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        ActivityWallpapperButton activity2 = this.activity;
         Intent intent;
         // The match ignores case. Any other type returns without starting anything, and a null
         // selectedType throws here.
-        if (activity2.selectedType.equalsIgnoreCase("livewallpaper")) {
+        if (activity.selectedType.equalsIgnoreCase("livewallpaper")) {
             // The intent carries no extras, so the type and its display name reach the next screen
             // only through these two preferences.
-            activity2.defaultPrefs.edit().putString("extra_type", "livewallpaper").apply();
-            activity2.defaultPrefs.edit().putString("extra_type_name", "Live WallPaper").apply();
-            intent = new Intent(activity2, ActivityWallFragmentContainer.class);
-        } else if (activity2.selectedType.equalsIgnoreCase("wallpaper")) {
-            activity2.defaultPrefs.edit().putString("extra_type", "wallpaper").apply();
-            activity2.defaultPrefs.edit().putString("extra_type_name", "HD WallPaper").apply();
-            intent = new Intent(activity2, ActivityWallFragmentContainer.class);
+            activity.defaultPrefs.edit().putString("extra_type", "livewallpaper").apply();
+            activity.defaultPrefs.edit().putString("extra_type_name", "Live WallPaper").apply();
+            intent = new Intent(activity, ActivityWallFragmentContainer.class);
+        } else if (activity.selectedType.equalsIgnoreCase("wallpaper")) {
+            activity.defaultPrefs.edit().putString("extra_type", "wallpaper").apply();
+            activity.defaultPrefs.edit().putString("extra_type_name", "HD WallPaper").apply();
+            intent = new Intent(activity, ActivityWallFragmentContainer.class);
         } else {
             return;
         }
-        activity2.startActivity(intent);
+        activity.startActivity(intent);
     }
 }
