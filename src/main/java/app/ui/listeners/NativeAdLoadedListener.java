@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -38,8 +39,8 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
             // With a null parent, the layout's root params are ignored and the container's
             // defaults apply at addView.
             NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.dash_native_ad, null);
-            adContainer.setVisibility(0);
-            placeholderText.setVisibility(8);
+            adContainer.setVisibility(View.VISIBLE);
+            placeholderText.setVisibility(View.GONE);
             // A binding failure is only logged; the view is still added below, possibly partly
             // filled.
             try {
@@ -48,25 +49,24 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
                 adView.setBodyView(adView.findViewById(R.id.ad_body));
                 adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
                 ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
-                // A missing body or call to action uses 4 (INVISIBLE) to keep its space, but a
-                // missing icon uses 8 (GONE).
+                // A missing body or call to action keeps its space; a missing icon does not.
                 if (nativeAd.getBody() == null) {
-                    adView.getBodyView().setVisibility(4);
+                    adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
-                    adView.getBodyView().setVisibility(0);
+                    adView.getBodyView().setVisibility(View.VISIBLE);
                     ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                 }
                 if (nativeAd.getCallToAction() == null) {
-                    adView.getCallToActionView().setVisibility(4);
+                    adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
-                    adView.getCallToActionView().setVisibility(0);
+                    adView.getCallToActionView().setVisibility(View.VISIBLE);
                     ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
                 if (nativeAd.getIcon() == null) {
-                    adView.getIconView().setVisibility(8);
+                    adView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-                    adView.getIconView().setVisibility(0);
+                    adView.getIconView().setVisibility(View.VISIBLE);
                 }
                 // Comes after the asset views are registered, so clicks and impressions map to
                 // them.

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.MainDashBoardActivity;
@@ -16,25 +18,23 @@ public final class SearchFocusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Shows the search box (0 = VISIBLE) and removes each home section (8 = GONE), so they
-        // take no space.
-        activity.urlInput.setVisibility(0);
-        activity.homepageLayout.setVisibility(8);
-        activity.homepageScroll.setVisibility(8);
-        activity.searchLayout.setVisibility(8);
-        activity.overflowIcon.setVisibility(8);
-        activity.text1View.setVisibility(8);
-        activity.text2View.setVisibility(8);
+        // Shows the search box and removes each home section, so they take no space.
+        activity.urlInput.setVisibility(View.VISIBLE);
+        activity.homepageLayout.setVisibility(View.GONE);
+        activity.homepageScroll.setVisibility(View.GONE);
+        activity.searchLayout.setVisibility(View.GONE);
+        activity.overflowIcon.setVisibility(View.GONE);
+        activity.text1View.setVisibility(View.GONE);
+        activity.text2View.setVisibility(View.GONE);
         activity.showBrowserIcons();
         activity.hideAd();
-        // Focus comes before showSoftInput, which targets the focused view; flag 1 asks for an
-        // implicit show.
+        // Focus comes before showSoftInput, which targets the focused view.
         activity.urlInput.requestFocus();
         // A keyboard failure is only logged; the field is still cleared below.
         try {
-            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
-                inputMethodManager.showSoftInput(activity.urlInput, 1);
+                inputMethodManager.showSoftInput(activity.urlInput, InputMethodManager.SHOW_IMPLICIT);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.free.video.downloader.save.video.hd.videodownload.R;
@@ -43,7 +44,7 @@ public final class TabActionListener implements AdapterForTabs.OnItemClickListen
                         MainDashBoardActivity.currentTabIndex = 0;
                         activity.createNewTab("");
                     }
-                    activity.getCurrentWebView().setVisibility(0);
+                    activity.getCurrentWebView().setVisibility(View.VISIBLE);
                     activity.urlInput.setText(activity.getCurrentWebView().getUrl());
                     activity.updateReloadCancel(activity.getCurrentWebView().getUrl());
                     activity.updateTabCountIcon(activity.tabs.size());

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -34,7 +35,7 @@ public final class ThumbnailLoadTask implements Runnable {
                 // image as well.
                 if (!title.isEmpty()) {
                     activity.titleText.setText(title);
-                    activity.titleText.setVisibility(0);
+                    activity.titleText.setVisibility(View.VISIBLE);
                     // titleShown is set only for a non-empty title, so runs with an empty title
                     // can repeat and reload the thumbnail.
                     activity.titleShown = true;
@@ -52,16 +53,16 @@ public final class ThumbnailLoadTask implements Runnable {
                     // A bitmap already in hand is preferred over fetching imageUrl. Both paths use
                     // the same options.
                     if (bitmap != null) {
-                        builder = (RequestBuilder) Glide.with(activity).asBitmap().load(bitmap)
+                        builder = Glide.with(activity).asBitmap().load(bitmap)
                                 .placeholder(R.drawable.def_placehol_data_image);
                         // RGB_565 takes 2 bytes per pixel, so a 400x400 thumbnail needs about 320
                         // KB instead of 640 KB.
-                        options = ((RequestOptions) new RequestOptions().dontAnimate().fitCenter().override(400, 400))
+                        options = new RequestOptions().dontAnimate().fitCenter().override(400, 400)
                                 .format(DecodeFormat.PREFER_RGB_565);
                     } else {
-                        builder = (RequestBuilder) Glide.with(activity).asBitmap().load(imageUrl)
+                        builder = Glide.with(activity).asBitmap().load(imageUrl)
                                 .placeholder(R.drawable.def_placehol_data_image);
-                        options = ((RequestOptions) new RequestOptions().dontAnimate().fitCenter().override(400, 400))
+                        options = new RequestOptions().dontAnimate().fitCenter().override(400, 400)
                                 .format(DecodeFormat.PREFER_RGB_565);
                     }
                     builder.apply(options).into(activity.thumbnailImage);
