@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -11,10 +12,9 @@ public final class AlertDialogColorizeListener implements DialogInterface.OnShow
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         AlertDialog alertDialog = this.dialog;
-        // Buttons exist only once the dialog is shown, hence onShow. -1 is BUTTON_POSITIVE set
-        // white, and -2 is BUTTON_NEGATIVE set to Color.GRAY (0xFF888888).
-        alertDialog.getButton(-1).setTextColor(-1);
-        alertDialog.getButton(-2).setTextColor(-7829368);
+        // Buttons exist only once the dialog is shown, hence onShow.
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.WHITE);
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.GRAY);
     }
 
     public AlertDialogColorizeListener(AlertDialog alertDialog) {

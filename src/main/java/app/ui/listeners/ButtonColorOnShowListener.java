@@ -19,8 +19,8 @@ public final class ButtonColorOnShowListener implements DialogInterface.OnShowLi
      */
     @Override
     public void onShow(DialogInterface dialog) {
-        alertDialog.getButton(-1).setTextColor(Color.BLACK);
-        alertDialog.getButton(-2).setTextColor(Color.DKGRAY);
-        alertDialog.getButton(-3).setTextColor(Color.GRAY);
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.DKGRAY);
+        alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(Color.GRAY);
     }
 }

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.free.video.downloader.save.video.hd.videodownload.R;
@@ -29,7 +30,7 @@ public final class CopyPathClickListener implements DialogInterface.OnClickListe
         // getActivity() returns null once the fragment is detached. Any exception here is caught
         // and only logged, so no toast appears.
         try {
-            ((ClipboardManager) holder.fragment.getActivity().getSystemService("clipboard"))
+            ((ClipboardManager) holder.fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE))
                     .setPrimaryClip(ClipData.newPlainText("path", holder.info.getFilePath()));
             UtilsClass.showToastMsg(holder.fragment.getResources().getString(R.string.path_copy), holder.fragment.getActivity(),
                     false);

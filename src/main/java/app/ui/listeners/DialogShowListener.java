@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -17,9 +18,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        // Buttons exist only after show; the positive button (-1) gets white (-1), the negative
-        // (-2) gets gray (-7829368, 0xFF888888).
-        this.dialog.getButton(-1).setTextColor(-1);
-        this.dialog.getButton(-2).setTextColor(-7829368);
+        // Buttons exist only after show.
+        this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.WHITE);
+        this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.GRAY);
     }
 }

@@ -41,7 +41,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                     this.activity.fileName = title;
                     // Up to API 29 a storage grant is requested and permissionListener takes over;
                     // from API 30 the download starts directly.
-                    if (Build.VERSION.SDK_INT <= 29) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                         TedPermission.create().setPermissionListener(this.activity.permissionListener).setRationaleTitle(this.activity.getResources().getString(R.string.Storage_Permission)).setRationaleMessage(this.activity.getResources().getString(R.string.Storage_Permission_download_msg)).setDeniedTitle(this.activity.getResources().getString(R.string.Storage_Permission_deny)).setDeniedMessage(this.activity.getResources().getString(R.string.Storage_Permission_deny_msg)).setGotoSettingButtonText(this.activity.getResources().getString(R.string.settings)).setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").check();
                     } else {
                         this.activity.startDownload();
@@ -54,7 +54,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             // timestamp or extension added.
             String defaultName = this.activity.defaultFileName;
             this.activity.fileName = defaultName;
-            if (Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 TedPermission.create().setPermissionListener(this.activity.permissionListener).setRationaleTitle(this.activity.getResources().getString(R.string.Storage_Permission)).setRationaleMessage(this.activity.getResources().getString(R.string.Storage_Permission_download_msg)).setDeniedTitle(this.activity.getResources().getString(R.string.Storage_Permission_deny)).setDeniedMessage(this.activity.getResources().getString(R.string.Storage_Permission_deny_msg)).setGotoSettingButtonText(this.activity.getResources().getString(R.string.settings)).setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").check();
             } else {
                 this.activity.startDownload();

@@ -26,7 +26,7 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
         activity.pendingDownloadUrl = url;
         activity.pendingDownloadName = fileName;
         // Storage permissions are only requested up to Android 10
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             TedPermission.Builder builder = TedPermission.create();
             builder.setPermissionListener(activity.downloadPermissionListener);
             builder.setRationaleTitle(activity.getResources().getString(R.string.Storage_Permission));

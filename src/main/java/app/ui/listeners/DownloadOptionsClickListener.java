@@ -1,7 +1,9 @@
 package app.ui.listeners;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,11 +30,11 @@ public final class DownloadOptionsClickListener implements View.OnClickListener 
         // live activity window.
         if (downloadViewHolder.fragment.getActivity() != null && !downloadViewHolder.fragment.getActivity().isFinishing()) {
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(downloadViewHolder.fragment.getActivity(), R.style.BottomSheetTheme);
-            // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-            bottomSheetDialog.requestWindowFeature(1);
+            // It must be requested before setContentView.
+            bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             bottomSheetDialog.setContentView(R.layout.dialog_for_downloaded_options);
             // A transparent window background lets the layout's own shape show.
-            bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             bottomSheetDialog.setCanceledOnTouchOutside(true);
 
             TextView txtTitle = bottomSheetDialog.findViewById(R.id.txtTitle);

@@ -27,11 +27,11 @@ public final class MuteToggleListener implements View.OnClickListener {
             view.setBackgroundResource(R.drawable.roundbg_video_data);
             // Unmuting always restores level 7, not the level used before muting. No flags are
             // passed.
-            audioManager.setStreamVolume(3, 7, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
             soundView.setProgress(7);
         } else {
             view.setBackgroundResource(R.drawable.colorroundbg_large);
-            audioManager.setStreamVolume(3, 0, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
             soundView.setProgress(0);
         }
     }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.free.video.downloader.save.video.hd.videodownload.mainClasses.ActivityVideoPlayForDownloadvid;
@@ -16,8 +18,8 @@ public final class OrientationToggleListener implements View.OnClickListener {
         int orientation = activity.getResources().getConfiguration().orientation;
         // This static flag is set on every tap, before the request.
         ActivityVideoPlayForDownloadvid.playbackRestored = true;
-        // portrait -> sensor landscape, otherwise -> sensor portrait
-        activity.setRequestedOrientation(orientation == 1 ? 6 : 7);
+        activity.setRequestedOrientation(orientation == Configuration.ORIENTATION_PORTRAIT
+                ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
     }
 
     public OrientationToggleListener(ActivityVideoPlayForDownloadvid activity) {

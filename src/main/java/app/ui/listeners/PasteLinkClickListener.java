@@ -1,8 +1,10 @@
 package app.ui.listeners;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -54,12 +56,11 @@ public final class PasteLinkClickListener implements View.OnClickListener {
         } else if (UtilsClass.IsNonVideoURL(a.linkText) || UtilsClass.hasNonValidUrl(a.linkText)) {
             // The URL is valid but not supported — inform the user instead of checking it.
             Dialog d = new Dialog(a);
-            // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or Android
-            // throws.
-            d.requestWindowFeature(1);
+            // It must be requested before setContentView, or Android throws.
+            d.requestWindowFeature(Window.FEATURE_NO_TITLE);
             d.setContentView(R.layout.dia_for_ytube_no_suppor);
-            // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-            d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // Only the layout's own background shows.
+            d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             d.setCanceledOnTouchOutside(true);
             d.setCancelable(true);
 

@@ -1,8 +1,11 @@
 package app.ui.listeners;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -41,9 +44,9 @@ public final class RenameFileClickListener implements View.OnClickListener {
         // includes a null activity or a name without a dot.
         try {
             final Dialog dialog = new Dialog(downloadViewHolder.fragment.getActivity());
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.popupview_for_rename_filename);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Outside taps are ignored, so the dialog closes only through its submit or close
             // controls.
             dialog.setCanceledOnTouchOutside(false);
@@ -63,8 +66,8 @@ public final class RenameFileClickListener implements View.OnClickListener {
             // The keyboard is requested only when the dialog already has a focused view and the
             // activity is still alive.
             if (!(currentFocus == null || downloadViewHolder.fragment.getActivity() == null || downloadViewHolder.fragment.getActivity().isFinishing())) {
-                InputMethodManager inputMethodManager = (InputMethodManager) downloadViewHolder.fragment.getActivity().getSystemService("input_method");
-                inputMethodManager.showSoftInput(currentFocus, 1);
+                InputMethodManager inputMethodManager = (InputMethodManager) downloadViewHolder.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.showSoftInput(currentFocus, InputMethodManager.SHOW_IMPLICIT);
             }
             imageView.setOnClickListener(new HideKeyboardAndDismissListener(downloadViewHolder, dialog));
             textView.setOnClickListener(new RenameFileSubmitListener(downloadViewHolder, editText, dialog));

@@ -31,7 +31,7 @@ public final class SearchEnterKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Only consume the event when the action is ACTION_DOWN and the key is Enter.
-        if (event.getAction() == 0 && keyCode == 66) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
             activity.loadUrl(activity.urlInput.getText().toString(), activity.getCurrentWebView());
             // getCurrentWebView is called twice, so both calls must return the same view for the
             // query and the focus to match.

@@ -37,7 +37,7 @@ public final class ShareDownloadClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.SEND");
                 File file = new File(holder.info.getFilePath());
                 Uri uriForFile;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uriForFile = FileProvider.getUriForFile(holder.fragment.getActivity(),
                             "com.free.video.downloader.save.video.hd.videodownload.provider", file);
                 } else {
@@ -47,8 +47,7 @@ public final class ShareDownloadClickListener implements View.OnClickListener {
                 intent.setType(holder.info.getName().endsWith(".mp4") ? "video/mp4" : "*/*");
                 intent.putExtra("android.intent.extra.STREAM", uriForFile);
                 intent.putExtra("android.intent.extra.TEXT", holder.info.getName() + "\n\n" + holder.info.getUrl());
-                // FLAG_GRANT_READ_URI_PERMISSION
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The ClipData carries the URI so that the read grant also reaches the app chosen
                 // in the chooser.
                 intent.setClipData(ClipData.newUri(holder.fragment.getActivity().getContentResolver(),

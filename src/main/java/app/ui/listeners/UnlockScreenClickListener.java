@@ -32,7 +32,8 @@ public final class UnlockScreenClickListener implements View.OnClickListener {
         ActivityVideoPlayForDownloadvid.screenLocked = false;
         imageView.setVisibility(View.GONE);
         activity.controlsVisible = true;
-        activity.getWindow().getDecorView().setSystemUiVisibility(1792);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         topView.setVisibility(View.VISIBLE);
         bottomView.setVisibility(View.VISIBLE);
         // hide the controls again after four seconds

@@ -36,13 +36,14 @@ public final class WebViewLongClickListener implements View.OnLongClickListener 
         String url = null;
         String imageUrl = null;
 
-        if (type == 5) {
-            // IMAGE_TYPE: the image URL comes with the hit-test result.
+        if (type == WebView.HitTestResult.IMAGE_TYPE) {
+            // The image URL comes with the hit-test result.
             imageUrl = result.getExtra();
-        } else if (type == 7) {
-            // SRC_ANCHOR_TYPE: the link URL comes with the hit-test result.
+        } else if (type == WebView.HitTestResult.SRC_ANCHOR_TYPE) {
+            // The link URL comes with the hit-test result.
             url = result.getExtra();
-        } else if (type == 0 || type == 4 || type == 8) {
+        } else if (type == WebView.HitTestResult.UNKNOWN_TYPE || type == WebView.HitTestResult.EMAIL_TYPE
+                || type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
             // Ask the WebView for the focused node's href ("url") and image source ("src").
             Message m = new Handler().obtainMessage();
             webView.requestFocusNodeHref(m);
@@ -67,7 +68,7 @@ public final class WebViewLongClickListener implements View.OnLongClickListener 
         String[] options = new String[] { activity.getResources().getString(R.string.open_new_tab), activity.getResources().getString(R.string.copy_url) };
         String title;
         String target;
-        // Both null is still possible here when getExtra returned null for type 5 or 7, and then
+        // Both null is still possible here when getExtra returned null for an image or a link, and then
         // this throws out of onLongClick.
         if (imageUrl == null) {
             if (url == null) {
