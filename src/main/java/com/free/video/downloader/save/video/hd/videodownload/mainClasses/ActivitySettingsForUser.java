@@ -64,19 +64,19 @@ public class ActivitySettingsForUser extends AppCompatActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_screen);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.settings));
 
-        adBlockerSwitch = (LabeledSwitch) findViewById(R.id.SwitchAdBlocker);
-        searchEngineLayout = (RelativeLayout) findViewById(R.id.realtiveSearchEngine);
-        clearDataLayout = (RelativeLayout) findViewById(R.id.realtiveclearData);
-        howToUseLayout = (RelativeLayout) findViewById(R.id.realtiveHowUse);
-        feedbackLayout = (RelativeLayout) findViewById(R.id.realtiveAppFeedBack);
-        rateUsLayout = (RelativeLayout) findViewById(R.id.realtiveRateUs);
-        shareAppLayout = (RelativeLayout) findViewById(R.id.realtiveShareApp);
-        policyLayout = (RelativeLayout) findViewById(R.id.realtivePrivacyPolicy);
+        adBlockerSwitch = findViewById(R.id.SwitchAdBlocker);
+        searchEngineLayout = findViewById(R.id.realtiveSearchEngine);
+        clearDataLayout = findViewById(R.id.realtiveclearData);
+        howToUseLayout = findViewById(R.id.realtiveHowUse);
+        feedbackLayout = findViewById(R.id.realtiveAppFeedBack);
+        rateUsLayout = findViewById(R.id.realtiveRateUs);
+        shareAppLayout = findViewById(R.id.realtiveShareApp);
+        policyLayout = findViewById(R.id.realtivePrivacyPolicy);
 
 
 
@@ -126,15 +126,15 @@ public class ActivitySettingsForUser extends AppCompatActivity implements View.O
             dialog.setContentView(R.layout.popupview_for_search_engine);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             dialog.setCanceledOnTouchOutside(true);
-            RadioGroup searchRadioGroup = (RadioGroup) dialog.findViewById(R.id.radioSeqrachMode);
-            Button txtSubmit = (Button) dialog.findViewById(R.id.txtSubMit);
-            ImageView imgClse = (ImageView) dialog.findViewById(R.id.imgClose);
+            RadioGroup searchRadioGroup = dialog.findViewById(R.id.radioSeqrachMode);
+            Button txtSubmit = dialog.findViewById(R.id.txtSubMit);
+            ImageView imgClse = dialog.findViewById(R.id.imgClose);
 
-            RadioButton google = (RadioButton) dialog.findViewById(R.id.radioGoogle);
-            RadioButton duckduckgo = (RadioButton) dialog.findViewById(R.id.radioDuckDuckGo);
-            RadioButton facebook = (RadioButton) dialog.findViewById(R.id.radioFacebook);
-            RadioButton bing = (RadioButton) dialog.findViewById(R.id.radioBing);
-            RadioButton yahoo = (RadioButton) dialog.findViewById(R.id.radioYahoo);
+            RadioButton google = dialog.findViewById(R.id.radioGoogle);
+            RadioButton duckduckgo = dialog.findViewById(R.id.radioDuckDuckGo);
+            RadioButton facebook = dialog.findViewById(R.id.radioFacebook);
+            RadioButton bing = dialog.findViewById(R.id.radioBing);
+            RadioButton yahoo = dialog.findViewById(R.id.radioYahoo);
 
             // A stored value outside the five keys leaves no button checked.
             if(searchEngine.equalsIgnoreCase("se_one")){
