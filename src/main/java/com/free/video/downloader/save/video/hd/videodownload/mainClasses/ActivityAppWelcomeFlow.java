@@ -3,6 +3,7 @@ package com.free.video.downloader.save.video.hd.videodownload.mainClasses;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -169,7 +170,7 @@ public class ActivityAppWelcomeFlow extends AppCompatActivity implements View.On
                 loadingDialog.setCancelable(false);
                 loadingDialog.setCanceledOnTouchOutside(false);
                 // A transparent window background leaves only the inflated loading view visible.
-                loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 AdRequest adRequest = new AdRequest.Builder().build();
 
                 // The callback fills interstitialAd on success or sets isAdLoadFailed on failure.
