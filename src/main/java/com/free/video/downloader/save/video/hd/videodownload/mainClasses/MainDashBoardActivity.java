@@ -2222,16 +2222,16 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
             startActivity(intent);
             overridePendingTransition(0, 0);
             }else {
-                Dialog mud = new Dialog(MainDashBoardActivity.this);
-                mud.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                mud.setContentView(R.layout.ratting_dialog_exit);
-                Objects.requireNonNull(mud.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                mud.setCanceledOnTouchOutside(false);
+                Dialog rateDialog = new Dialog(MainDashBoardActivity.this);
+                rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                rateDialog.setContentView(R.layout.ratting_dialog_exit);
+                Objects.requireNonNull(rateDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                rateDialog.setCanceledOnTouchOutside(false);
 
-                Button btnCancel = mud.findViewById(R.id.btnCancel);
-                Button btnRate = mud.findViewById(R.id.btnRate);
+                Button btnCancel = rateDialog.findViewById(R.id.btnCancel);
+                Button btnRate = rateDialog.findViewById(R.id.btnRate);
 
-                EmojiRatingBar emojiRatingBar = mud.findViewById(R.id.emoji_rating_bar);
+                EmojiRatingBar emojiRatingBar = rateDialog.findViewById(R.id.emoji_rating_bar);
                 // Starts at 4, so rating without touching the bar submits 4.
                 final int[] ratingBarNum = {4};
                 emojiRatingBar.setRateChangeListener(new EmojiRatingBar.OnRateChangeListener() {
@@ -2252,11 +2252,11 @@ public class MainDashBoardActivity extends AppCompatActivity implements ListnerF
                     }
 
                 });
-                btnCancel.setOnClickListener(new ExitScreenClickListener(MainDashBoardActivity.this, mud));
-                btnRate.setOnClickListener(new RatingClickListener(MainDashBoardActivity.this, mud, ratingBarNum));
+                btnCancel.setOnClickListener(new ExitScreenClickListener(MainDashBoardActivity.this, rateDialog));
+                btnRate.setOnClickListener(new RatingClickListener(MainDashBoardActivity.this, rateDialog, ratingBarNum));
 
-                mud.show();
-                mud.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                rateDialog.show();
+                rateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
