@@ -10,9 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.wallpaper.listeners.WallpaperCardClickListener;
-import app.wallpaper.listeners.WallpaperImageClickListener;
-import app.wallpaper.listeners.WallpaperRowClickListener;
+import app.wallpaper.listeners.WallpaperClickListener;
 
 import com.bumptech.glide.Glide;
 import com.free.video.downloader.save.video.hd.videodownload.R;
@@ -114,15 +112,15 @@ public class AdapterWallpaperList extends RecyclerView.Adapter<RecyclerView.View
                     .into(imgHolder.imageView);
 
             imgHolder.itemView.setOnClickListener(
-                    new WallpaperRowClickListener(this, holder)
+                    new WallpaperClickListener(this, holder)
             );
 
             imgHolder.cardView.setOnClickListener(
-                    new WallpaperCardClickListener(this, holder)
+                    new WallpaperClickListener(this, holder)
             );
 
             imgHolder.imageView.setOnClickListener(
-                    new WallpaperImageClickListener(this, holder)
+                    new WallpaperClickListener(this, holder)
             );
         }
 

@@ -6,11 +6,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.free.video.downloader.save.video.hd.videodownload.wallpaperhd.AdapterWallpaperList;
 
-public final class WallpaperRowClickListener implements View.OnClickListener {
+/**
+ * Click on a wallpaper row, its card or its image: opens that wallpaper.
+ */
+public final class WallpaperClickListener implements View.OnClickListener {
     public final AdapterWallpaperList adapter;
     public final RecyclerView.ViewHolder viewHolder;
 
-    public WallpaperRowClickListener(AdapterWallpaperList adapter, RecyclerView.ViewHolder viewHolder) {
+    public WallpaperClickListener(AdapterWallpaperList adapter, RecyclerView.ViewHolder viewHolder) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
     }
@@ -18,8 +21,8 @@ public final class WallpaperRowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AdapterWallpaperList.OnItemClickListener onItemClickListener = adapter.itemClickListener;
-        // Only WallPaperListItemClickHandler is accepted here. The position may be -1, which the
-        // handler drops, and an ad count of 0 makes it show an ad.
+        // A listener other than WallPaperListItemClickHandler throws ClassCastException here. The
+        // ad count is always 0, so each valid click shows an ad; a -1 position is ignored.
         if (onItemClickListener != null) {
             ((WallPaperListItemClickHandler) onItemClickListener).onItemClick(viewHolder.getAdapterPosition(), 0, "");
         }
